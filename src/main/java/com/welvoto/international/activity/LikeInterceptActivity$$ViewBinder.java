@@ -1,0 +1,62 @@
+package com.welvoto.international.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welvoto.online.International.R;
+import com.library.widgets.CircleImageView;
+
+public class LikeInterceptActivity$$ViewBinder<T extends LikeInterceptActivity> implements ViewBinder<T>
+{
+	@Override
+	public Unbinder bind(Finder finder, T target, Object source)
+	{
+		return new LikeInterceptUnbinder<>(target, finder, source);
+	}
+	
+	protected static class LikeInterceptUnbinder<T extends LikeInterceptActivity> implements Unbinder
+	{
+		protected T target;
+		
+		private View upgradeView;
+		private View rechargeView;
+		
+		protected LikeInterceptUnbinder(T target, Finder finder, Object source)
+		{
+			this.target = target;
+			
+			target.mIvAvatar = finder.a(source, R.id.like_intercept_avatar, "field 'mIvAvatar'", CircleImageView.class);
+			target.mTvInterceptTip = finder.a(source, R.id.like_intercept_tip, "field 'mTvInterceptTip'", TextView.class);
+			target.mTvCountdown = finder.a(source, R.id.like_intercept_countdown, "field 'mTvCountdown'", TextView.class);
+			
+			View view = finder.a(source, R.id.like_intercept_upgrade, "field 'mBtnUpgrade' and method 'onClick'");
+			target.mBtnUpgrade = (Button)finder.a(view, R.id.like_intercept_upgrade, "field 'mBtnUpgrade'");
+			upgradeView = view;
+			view.setOnClickListener(new DebouncingOnClickListener()
+			{
+				@Override
+				public void doClick(View view)
+				{
+					target.onClick(view);
+				}
+			});
+			view = finder.a(source, R.id.like_intercept_recharge, "field 'mBtnRecharge' and method 'onClick'");
+			target.mBtnRecharge = (Button)finder.a(view, R.id.like_intercept_recharge, "field 'mBtnRecharge'");
+			rechargeView = view;
+			view.setOnClickListener(new DebouncingOnClickListener()
+			{
+				@Override
+				public void doClick(View view)
+				{
+					target.onClick(view);
+				}
+			});
+		}
+	}
+}

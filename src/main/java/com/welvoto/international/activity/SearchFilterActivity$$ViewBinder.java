@@ -1,0 +1,26 @@
+package com.welvoto.international.activity;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.b;
+
+import com.welvoto.online.International.R;
+
+public class SearchFilterActivity$$ViewBinder<T extends SearchFilterActivity> implements b<T> {
+  @Override
+  public Unbinder a(Finder finder, T target, Object source) {
+    return new SearchFilterUnbinder<T>(target, finder, source);
+  }
+
+  protected static class SearchFilterUnbinder<T extends SearchFilterActivity> implements Unbinder {
+    protected T target;
+
+    protected SearchFilterUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.mFilterListView = finder.a(source, R.id.search_filter_listview, "field 'mFilterListView'", ListView.class);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.welvoto.international.event;
+
+public class HeadMsgEvent {
+}

@@ -1,0 +1,25 @@
+package com.welvoto.international.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welvoto.online.International.R;
+import com.library.widgets.RefreshRecyclerView;
+
+public class VisitorFragment$$ViewBinder<T extends com.welvoto.international.fragment.VisitorFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, T target, Object source) {
+    return new VisitorFragmentUnbinder<>(target, finder, source);
+  }
+
+  protected static class VisitorFragmentUnbinder<T extends com.welvoto.international.fragment.VisitorFragment> implements Unbinder {
+    protected T target;
+
+    protected VisitorFragmentUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.fragment_visitor_recyclerview, "field 'mRecyclerView'", RefreshRecyclerView.class);
+    }
+  }
+}
