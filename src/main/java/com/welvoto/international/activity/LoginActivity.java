@@ -126,7 +126,7 @@ public class LoginActivity extends BaseTitleActivity
 										if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed))
 										{
 											UserPrefs.setRegisterType(2);
-											UserPrefs.setIsMonthly(response.getUserEnglish());
+											UserPrefs.saveUser(response.getUserEnglish());
 											PlatformPrefs.setToken(response.getToken());
 											AppsFlyerEventTracker.trackLogin();
 

@@ -362,7 +362,7 @@ public class RegisterActivity extends BaseFragmentActivity {
                 .addParams("email", FacebookPrefs.getEmail())
                 .addParams("facebookIcon", FacebookPrefs.getPicUrl())
                 .addParams("fbFriendCount", FacebookPrefs.getFriendCount())
-                .addParams("platformInfo", PlatformPrefs.getPlatformInfo())
+                .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("pushToken", PlatformPrefs.getPushToken())
         .build().execute(new RegisterCallback());
     }
@@ -462,8 +462,8 @@ public class RegisterActivity extends BaseFragmentActivity {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
-                                handleAvatarFile((File) response, id);
+                            public void onResponse(File response, int id) {
+                                handleAvatarFile(response, id);
                             }
 
                             public void handleAvatarFile(File file, int id) {

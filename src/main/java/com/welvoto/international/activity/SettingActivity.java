@@ -63,8 +63,8 @@ public class SettingActivity extends BaseTitleActivity {
             public void onClick(View v) {
                 DialogHelper.showDoubleButtonDialog(getSupportFragmentManager(), getString(R.string
                         .login_out_account), getString(R
-                        .string.login_out_toast), getString(R.string.negative), getString
-                        (R.string.login_out), false, new DoubleButtonListener() {
+                        .string.login_out_toast), getString(R.string.login_out), getString
+                        (R.string.negative), false, new DoubleButtonListener() {
                     @Override
                     public void onPositiveClick(View v) {
                         logout();

@@ -148,7 +148,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
         OkHttpUtils.post().url("http://api.chat.example:8092/loveapk_english/msg/sendAudioMsg.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addHeader("platformInfo", PlatformPrefs.getPlatformInfoJson())
-                .addHeader("uid", message.getUid()).addHeader("writeMsgType", "1")
+                .addHeader("uid", ((Activity) context).getIntent().getStringExtra("key_userId")).addHeader("writeMsgType", "1")
                 .addHeader("audioSecond", message.getAudioTime())
                 .addFile("file", file.getName(), file).build()
                 .execute(new Callback<BaseModel>() {
@@ -328,7 +328,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
         OkHttpUtils.post().url("http://api.chat.example:8092/loveapk_english/msg/sendChatPhoto.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addHeader("platformInfo", PlatformPrefs.getPlatformInfoJson())
-                .addHeader("recevUserId", message.getUid())
+                .addHeader("recevUserId", ((Activity) context).getIntent().getStringExtra("key_userId"))
                 .addFile("request", file.getName(), file).build()
                 .execute(new Callback<BaseModel>() {
                     @Override

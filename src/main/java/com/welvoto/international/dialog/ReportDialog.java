@@ -80,10 +80,10 @@ public class ReportDialog extends BaseDialogFragment {
                 String reason = "";
                 if (check != null) {
                     reason = check.getText().toString();
-                    if (TextUtils.isEmpty(reason) || "".equals(reason)) {
-                        ToastUtil.show(getActivity(), getActivity().getString(R.string.report_reason_empty));
-                        return;
-                    }
+                }
+                if (TextUtils.isEmpty(reason) || "".equals(reason)) {
+                    ToastUtil.show(getActivity(), getActivity().getString(R.string.report_reason_empty));
+                    return;
                 }
                 String reasonMore = editText.getText().toString().trim();
                 submitReport(reason, reasonMore);

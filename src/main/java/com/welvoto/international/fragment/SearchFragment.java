@@ -166,7 +166,7 @@ public class SearchFragment extends BaseFragment {
   }
 
   private void requestSearchList() {
-    Map<String, String> matcherMap = new HashMap<>();
+    Map<String, Object> matcherMap = new HashMap<>();
     matcherMap.put("matcherInfo", MatcherPrefs.getMatcherInfo());
     OkHttpUtils.post().url("http://api.example:8092/loveapk_english/search/searchUser.json")
         .addHeader("token", PlatformPrefs.getToken())
