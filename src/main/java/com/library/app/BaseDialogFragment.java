@@ -45,15 +45,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     protected abstract void initView(View view);
 
-    public Bundle getDialogArgs() {
+    public Bundle getDialogArguments() {
         return dialogArgs;
     }
 
-    protected String getDialogTitle() {
+    protected String getTitle() {
         return dialogArgs == null ? null : dialogArgs.getString("dialog_title");
     }
 
-    protected String getDialogMessage() {
+    protected String getMessage() {
         return dialogArgs == null ? null : dialogArgs.getString("dialog_message");
     }
 

@@ -71,7 +71,7 @@ public class DoubleButtonDialog extends BaseDialogFragment{
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onConfirm(v);
+                    listener.onPositiveClick(v);
                 }
                 // Dismiss runs even with no listener, so either button always closes the dialog.
                 dismiss();
@@ -82,7 +82,7 @@ public class DoubleButtonDialog extends BaseDialogFragment{
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onCancel(v);
+                    listener.onNegativeClick(v);
                 }
                 dismiss();
             }

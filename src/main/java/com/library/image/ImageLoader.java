@@ -46,8 +46,8 @@ public class ImageLoader {
     public void loadResource(Context context, ImageView target, int drawableId) {
         Picasso.with(context)
                 .load(drawableId)
-                .c()
-                .a()
+                .skipMemoryCache()
+                .fit()
                 .into(target);
 
     }
@@ -58,7 +58,7 @@ public class ImageLoader {
     public void loadUri(Context context, ImageView target, Uri uri) {
         Picasso.with(context)
                 .load(uri)
-                .c()
+                .skipMemoryCache()
                 .into(target);
     }
 
@@ -68,9 +68,9 @@ public class ImageLoader {
     public void loadTransformedFile(Context context, ImageView view, File file) {
         Picasso.with(context)
                 .load(file)
-                .c()
-                .a()
-                .a(new ImageOptions())
+                .skipMemoryCache()
+                .fit()
+                .transform(new ImageOptions())
                 .into(view);
     }
 
@@ -81,8 +81,8 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(config.getUrl()))
             Picasso.with(context)
                     .load(config.getUrl())
-                    .a(config.getPlaceholderRes())
-                    .b(config.getPlaceholderRes())
+                    .placeholder(config.getPlaceholderRes())
+                    .error(config.getPlaceholderRes())
                     .transform(config.getTransformation())
                     .config(config.getConfig())
                     .into(config.getTarget());
@@ -91,8 +91,8 @@ public class ImageLoader {
     public void loadFile(Context context, ImageView view, File file) {
         Picasso.with(context)
                 .load(file)
-                .c()
-                .a()
+                .skipMemoryCache()
+                .fit()
                 .into(view);
     }
 }

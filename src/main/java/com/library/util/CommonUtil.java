@@ -86,7 +86,7 @@ public class CommonUtil {
         activity.startActivity(intent);
     }
 
-    public static void startActivity(Activity activity, Class<?> cls, boolean isFinish, String key, Serializable value) {
+    public static void startActivityWithSerializable(Activity activity, Class<?> cls, boolean isFinish, String key, Serializable value) {
         Intent intent = new Intent(activity, cls);
         // A null value adds no extra, so the target sees the key as absent.
         if (value != null) {
@@ -98,7 +98,7 @@ public class CommonUtil {
         activity.startActivity(intent);
     }
 
-    public static void startActivity(Activity activity, Class<?> cls, boolean isFinish, String key, boolean value) {
+    public static void startActivityWithBoolean(Activity activity, Class<?> cls, boolean isFinish, String key, boolean value) {
         Intent intent = new Intent(activity, cls);
         intent.putExtra(key, value);
 
@@ -110,7 +110,7 @@ public class CommonUtil {
     /**
      * 传递非空的字符串参数
      */
-    public static void startActivity(Activity activity, Class<?> cls, boolean isFinish, Map<String, String> params) {
+    public static void startActivityWithExtras(Activity activity, Class<?> cls, boolean isFinish, Map<String, String> params) {
         Intent intent = new Intent(activity, cls);
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet()) {
@@ -128,7 +128,7 @@ public class CommonUtil {
         activity.startActivity(intent);
     }
 
-    public static void hideSoftInput(Context context, View view) {
+    public static void hideKeyboard(Context context, View view) {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

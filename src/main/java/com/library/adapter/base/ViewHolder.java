@@ -71,7 +71,7 @@ public class ViewHolder {
 	/**
 	 * 为TextView设置字符串
 	 */
-	public void setText2(int viewId, String text) {
+	public void setText(int viewId, String text) {
 
 		// Throws ClassCastException if the view with this id is not a TextView.
 		TextView tv = (TextView) findView(viewId);

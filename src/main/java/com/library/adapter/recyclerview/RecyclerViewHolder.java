@@ -48,7 +48,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 		return itemView;
 	}
 
-	public View findView(int viewId) {
+	public View getView(int viewId) {
 		View view = views.get(viewId);
 		if (view == null) {
 			view = itemView.findViewById(viewId);
@@ -57,9 +57,9 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 		return view;
 	}
 
-	public void setText2(int viewId, String text) {
+	public void setText(int viewId, String text) {
 		// Throws ClassCastException if the view with this id is not a TextView.
-		TextView view = (TextView) findView(viewId);
+		TextView view = (TextView) getView(viewId);
 		view.setText(text);
 	}
 }

@@ -4,16 +4,16 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.b;
+import butterknife.internal.ViewBinder;
 
 import com.welvoto.online.International.R;
 
 /**
  * Binds mListView from R.id.lv_myinfo onto the activity.
  */
-public class ChangeMyInfoActivity$$ViewBinder<T extends ChangeMyInfoActivity> implements b<T> {
+public class ChangeMyInfoActivity$$ViewBinder<T extends ChangeMyInfoActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new ChangeMyInfoUnbinder<>(target, finder, source);
     }
 
@@ -25,7 +25,17 @@ public class ChangeMyInfoActivity$$ViewBinder<T extends ChangeMyInfoActivity> im
 
             // Looks up the ListView by id. The string names the target field and appears in
             // binding error messages.
-            target.mListView = finder.a(source, R.id.lv_myinfo, "field 'mListView'", ListView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.lv_myinfo, "field 'mListView'", ListView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mListView = null;
+
+            this.target = null;
         }
     }
 }

@@ -112,12 +112,12 @@ public class ChangeMyInfoActivity extends BaseTitleActivity {
                         break;
                     case "type_question":
                         questionId = intent.getStringExtra("intent_key_question_id");
-                        // A female user is shown the list from getMaleQuestionTagList2(), and any
+                        // A female user is shown the list from getMaleQuestionTagList(), and any
                         // other user the female list.
                         if (UserPrefs.isGenderFemale()) {
-                            items.addAll(ProfileOptions.getMaleQuestionTagList2());
+                            items.addAll(ProfileOptions.getMaleQuestionTagList());
                         } else {
-                            items.addAll(ProfileOptions.getFemaleQuestionTagList2());
+                            items.addAll(ProfileOptions.getFemaleQuestionTagList());
                         }
                         setTitleText(getString(R.string.set_question));
                         // In question mode the right title button deletes the question. It is

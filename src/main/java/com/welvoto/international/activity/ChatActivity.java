@@ -91,31 +91,31 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ChatActivity extends BaseTitleActivity {
 
-    @BindView
+    @BindView(R.id.chat_swiperefresh)
     AutoSwipeRefreshLayout mAutoSwipeRefresh;
-    @BindView
+    @BindView(R.id.chat_RecyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.chat_match_tip)
     TextView mTvMatchTip;
-    @BindView
+    @BindView(R.id.chat_user_avatar)
     ImageView mIvUserAvatar;
-    @BindView
+    @BindView(R.id.chat_match_msg)
     TextView mTvMatchMsg;
-    @BindView
+    @BindView(R.id.chat_empty_view)
     LinearLayout mLlEmptyView;
-    @BindView
+    @BindView(R.id.chat_operate_container)
     RelativeLayout mRlOperate;
-    @BindView
+    @BindView(R.id.chat_msg_switch)
     ImageView mIvSwitch;
-    @BindView
+    @BindView(R.id.chat_record)
     Button mBtnSendVoice;
-    @BindView
+    @BindView(R.id.chat_et_input)
     ClearableEditText mEtInput;
-    @BindView
+    @BindView(R.id.chat_send_msg)
     Button mBtnSendMsg;
-    @BindView
+    @BindView(R.id.chat_send_photo)
     ImageView mIvSendPhoto;
-    @BindView
+    @BindView(R.id.chat_intercept)
     TextView mTvIntercept;
     private String userId;
     private String nickname;
@@ -286,7 +286,7 @@ public class ChatActivity extends BaseTitleActivity {
                         showRecordPopup(STATE.RECORDING);
                         startRecording();
                         isRecordCanceled = false;
-                        LogUtil.d("ChatActivity", "ACTION_DOWN start()");
+                        LogUtil.log("ChatActivity", "ACTION_DOWN start()");
                         break;
                     case MotionEvent.ACTION_MOVE: // 手指从按下的区域滑动出去
                         if (event.getY() < -100) {
@@ -297,17 +297,17 @@ public class ChatActivity extends BaseTitleActivity {
                             isRecordCanceled = false;
                             showRecordPopup(STATE.RECORDING);
                         }
-                        LogUtil.d("ChatActivity", "ACTION_MOVE " + event.getY() + " mIsRecordCanceled = "
+                        LogUtil.log("ChatActivity", "ACTION_MOVE " + event.getY() + " mIsRecordCanceled = "
                                 + isRecordCanceled);
                         break;
                     case MotionEvent.ACTION_UP: // 手指抬起
                         mBtnSendVoice.setText(getString(R.string.press_to_speak));
                         if (isRecordCanceled) {
                             cancelRecording();
-                            LogUtil.d("ChatActivity", "ACTION_UP canceld()");
+                            LogUtil.log("ChatActivity", "ACTION_UP canceld()");
                         } else {
                             stopRecording();
-                            LogUtil.d("ChatActivity", "ACTION_UP stop()");
+                            LogUtil.log("ChatActivity", "ACTION_UP stop()");
                         }
                         break;
                     default:
@@ -516,10 +516,10 @@ public class ChatActivity extends BaseTitleActivity {
         TextView reportTv = (TextView) contentView.findViewById(R.id.popup_chat_report);
         TextView pullBlackTv = (TextView) contentView.findViewById(R.id.popup_chat_pull_black);
         TextView delChatHistoryTv = (TextView) contentView.findViewById(R.id.popup_chat_del_history);
-        final PopupWindow popup = new PopupWindow(contentView, DensityUtil.dp2px(this, 150), WindowManager
+        final PopupWindow popup = new PopupWindow(contentView, DensityUtil.dpToPx(this, 150), WindowManager
                 .LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        popup.showAsDropDown(anchor, 0, DensityUtil.dp2px(this, 3));
+        popup.showAsDropDown(anchor, 0, DensityUtil.dpToPx(this, 3));
         // 举报
         reportTv.setOnClickListener(new OnClickListener() {
             @Override
@@ -685,7 +685,7 @@ public class ChatActivity extends BaseTitleActivity {
         audioFileName = StorageUtils.currentTimestamp() + ".mp3";
         // 获取语音文件路径
         audioFilePath = StorageUtils.RECORD_DIR + File.separator + UserPrefs.getUid() + File.separator + audioFileName;
-        LogUtil.d("ChatActivity", "录音存放路径：" + audioFilePath);
+        LogUtil.log("ChatActivity", "录音存放路径：" + audioFilePath);
         AudioHelper.getInstance().startRecording(audioFilePath);
         // 录音计时器开始
         isRecording = true;
@@ -699,7 +699,7 @@ public class ChatActivity extends BaseTitleActivity {
     private void stopRecording() {
         if (isRecording) {
             isRecording = false;
-            LogUtil.d("ChatActivity", "录音时长（毫秒）：" + recordDuration);
+            LogUtil.log("ChatActivity", "录音时长（毫秒）：" + recordDuration);
             if (recordDuration < 1000) {
                 // 录音时间太短
                 showRecordPopup(STATE.TOO_SHORT);

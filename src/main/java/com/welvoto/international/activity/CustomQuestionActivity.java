@@ -94,12 +94,12 @@ public class CustomQuestionActivity extends BaseTitleActivity {
     public void addCustomQuestion() {
         DialogHelper.showEditDoubleButtonDialog(getSupportFragmentManager(), getString(R.string.custom_question), getString(R.string.add_custom_question_tip), null, null, true, new EditDialogListener() {
             @Override
-            public void onNegativeClick(View v) {
+            public void onCancel(View v) {
 
             }
 
             @Override
-            public void onPositiveClick(View v, String editStr) {
+            public void onConfirm(View v, String editStr) {
                 // An empty entry sends no request and repeats the hint as a toast.
                 if (!TextUtils.isEmpty(editStr)) {
                     ServerApi.addQuestionTag("2", editStr, true, new ServerApi.ResultCallback() {
@@ -160,12 +160,12 @@ public class CustomQuestionActivity extends BaseTitleActivity {
                             item.getQuestionContent(), getString(R.string.positive), getString(R.string.negative),
                             true, new EditDialogListener() {
                                 @Override
-                                public void onNegativeClick(View v) {
+                                public void onCancel(View v) {
 
                                 }
 
                                 @Override
-                                public void onPositiveClick(View v, String editStr) {
+                                public void onConfirm(View v, String editStr) {
                                     // The edited text is sent as is. An empty string is not
                                     // rejected here, unlike when adding a question.
                                     ServerApi.updateQuestionTag(item.getId(), editStr, false, new ServerApi.ResultCallback() {

@@ -31,12 +31,12 @@ public class LikeInterceptActivity$$ViewBinder<T extends LikeInterceptActivity> 
 		{
 			this.target = target;
 			
-			target.mIvAvatar = finder.a(source, R.id.like_intercept_avatar, "field 'mIvAvatar'", CircleImageView.class);
-			target.mTvInterceptTip = finder.a(source, R.id.like_intercept_tip, "field 'mTvInterceptTip'", TextView.class);
-			target.mTvCountdown = finder.a(source, R.id.like_intercept_countdown, "field 'mTvCountdown'", TextView.class);
+			target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.like_intercept_avatar, "field 'mIvAvatar'", CircleImageView.class);
+			target.mTvInterceptTip = finder.findRequiredViewAsType(source, R.id.like_intercept_tip, "field 'mTvInterceptTip'", TextView.class);
+			target.mTvCountdown = finder.findRequiredViewAsType(source, R.id.like_intercept_countdown, "field 'mTvCountdown'", TextView.class);
 			
-			View view = finder.a(source, R.id.like_intercept_upgrade, "field 'mBtnUpgrade' and method 'onClick'");
-			target.mBtnUpgrade = (Button)finder.a(view, R.id.like_intercept_upgrade, "field 'mBtnUpgrade'");
+			View view = finder.findRequiredView(source, R.id.like_intercept_upgrade, "field 'mBtnUpgrade' and method 'onClick'");
+			target.mBtnUpgrade = (Button)finder.castView(view, R.id.like_intercept_upgrade, "field 'mBtnUpgrade'");
 			upgradeView = view;
 			view.setOnClickListener(new DebouncingOnClickListener()
 			{
@@ -46,8 +46,8 @@ public class LikeInterceptActivity$$ViewBinder<T extends LikeInterceptActivity> 
 					target.onClick(view);
 				}
 			});
-			view = finder.a(source, R.id.like_intercept_recharge, "field 'mBtnRecharge' and method 'onClick'");
-			target.mBtnRecharge = (Button)finder.a(view, R.id.like_intercept_recharge, "field 'mBtnRecharge'");
+			view = finder.findRequiredView(source, R.id.like_intercept_recharge, "field 'mBtnRecharge' and method 'onClick'");
+			target.mBtnRecharge = (Button)finder.castView(view, R.id.like_intercept_recharge, "field 'mBtnRecharge'");
 			rechargeView = view;
 			view.setOnClickListener(new DebouncingOnClickListener()
 			{
@@ -57,6 +57,25 @@ public class LikeInterceptActivity$$ViewBinder<T extends LikeInterceptActivity> 
 					target.onClick(view);
 				}
 			});
+		}
+
+		@Override
+		public void unbind()
+		{
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mIvAvatar = null;
+			target.mTvInterceptTip = null;
+			target.mTvCountdown = null;
+			target.mBtnUpgrade = null;
+			target.mBtnRecharge = null;
+			upgradeView.setOnClickListener(null);
+			upgradeView = null;
+			rechargeView.setOnClickListener(null);
+			rechargeView = null;
+
+			this.target = null;
 		}
 	}
 }

@@ -25,10 +25,24 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
 		{
 			this.target = target;
 			
-			target.mEtLoginAccount = finder.a(source, R.id.login_account, "field 'mEtLoginAccount'", ClearableEditText.class);
-			target.mEtLoginPwd = finder.a(source, R.id.login_pwd, "field 'mEtLoginPwd'", ClearableEditText.class);
-			target.mTvLoginEnter = finder.a(source, R.id.login_enter, "field 'mTvLoginEnter'", TextView.class);
-			target.mTvLoginForgetPwd = finder.a(source, R.id.login_forget_pwd, "field 'mTvLoginForgetPwd'", TextView.class);
+			target.mEtLoginAccount = finder.findRequiredViewAsType(source, R.id.login_account, "field 'mEtLoginAccount'", ClearableEditText.class);
+			target.mEtLoginPwd = finder.findRequiredViewAsType(source, R.id.login_pwd, "field 'mEtLoginPwd'", ClearableEditText.class);
+			target.mTvLoginEnter = finder.findRequiredViewAsType(source, R.id.login_enter, "field 'mTvLoginEnter'", TextView.class);
+			target.mTvLoginForgetPwd = finder.findRequiredViewAsType(source, R.id.login_forget_pwd, "field 'mTvLoginForgetPwd'", TextView.class);
+		}
+
+		@Override
+		public void unbind()
+		{
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.mEtLoginAccount = null;
+			target.mEtLoginPwd = null;
+			target.mTvLoginEnter = null;
+			target.mTvLoginForgetPwd = null;
+
+			this.target = null;
 		}
 	}
 }

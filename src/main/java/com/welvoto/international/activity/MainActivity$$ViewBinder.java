@@ -27,11 +27,25 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
         protected MainActivityViewBinding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mViewPager = finder.a(source, R.id.main_content_viewpager, "field 'mViewPager'", ScrollControlViewPager.class);
-            target.mBottomNavigationBar = finder.a(source, R.id.main_bottom_nav_bar, "field 'mBottomNavigationBar'", BottomNavigationBar.class);
-            target.mRlHeadMsg = finder.a(source, R.id.headMsgContainer, "field 'mRlHeadMsg'", RelativeLayout.class);
-            target.mTvHeadMsgContent = finder.a(source, R.id.headMsgContent, "field 'mTvHeadMsgContent'", TextView.class);
-            target.mIvHeadMsgClear = finder.a(source, R.id.headMsgClear, "field 'mIvHeadMsgClear'", ImageView.class);
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.main_content_viewpager, "field 'mViewPager'", ScrollControlViewPager.class);
+            target.mBottomNavigationBar = finder.findRequiredViewAsType(source, R.id.main_bottom_nav_bar, "field 'mBottomNavigationBar'", BottomNavigationBar.class);
+            target.mRlHeadMsg = finder.findRequiredViewAsType(source, R.id.headMsgContainer, "field 'mRlHeadMsg'", RelativeLayout.class);
+            target.mTvHeadMsgContent = finder.findRequiredViewAsType(source, R.id.headMsgContent, "field 'mTvHeadMsgContent'", TextView.class);
+            target.mIvHeadMsgClear = finder.findRequiredViewAsType(source, R.id.headMsgClear, "field 'mIvHeadMsgClear'", ImageView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mViewPager = null;
+            target.mBottomNavigationBar = null;
+            target.mRlHeadMsg = null;
+            target.mTvHeadMsgContent = null;
+            target.mIvHeadMsgClear = null;
+
+            this.target = null;
         }
     }
 }

@@ -25,8 +25,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.a_2;
-import com.ashokvarma.bottomnavigation.c;
+import com.ashokvarma.bottomnavigation.BadgeItem;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.welvoto.international.adapter.TabFragmentPagerAdapter;
 import com.welvoto.international.api.ServerApi;
 import com.welvoto.international.base.BaseFragmentActivity;
@@ -84,7 +84,7 @@ public class MainActivity extends BaseFragmentActivity {
     private final int tabLikeMe = 1;
     private final int tabChat = 2;
     private final int tabMe = 3;
-    private a_2 badge;
+    private BadgeItem badge;
     private boolean badgeFlashOn = false;
     private long lastBackPressTime;
     /**
@@ -103,15 +103,15 @@ public class MainActivity extends BaseFragmentActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (!badge.h()) {
+                    if (!badge.isHidden()) {
                         if (badgeFlashOn) {
                             badgeFlashOn = false;
-                            badge.b(Color.WHITE);
-                            badge.a(getResources().getColor(R.color.main_color));
+                            badge.setTextColor(Color.WHITE);
+                            badge.setBackgroundColor(getResources().getColor(R.color.main_color));
                         } else {
                             badgeFlashOn = true;
-                            badge.b(getResources().getColor(R.color.main_color));
-                            badge.a(Color.WHITE);
+                            badge.setTextColor(getResources().getColor(R.color.main_color));
+                            badge.setBackgroundColor(Color.WHITE);
                         }
                         handler.sendEmptyMessageDelayed(1, flashInterval);
                     }
@@ -197,12 +197,12 @@ public class MainActivity extends BaseFragmentActivity {
                         case "1":
                             // 跳转到聊天界面
                             if (mViewPager.getCurrentItem() != tabChat) {
-                                mBottomNavigationBar.d(tabChat);
+                                mBottomNavigationBar.selectTab(tabChat);
                             }
                             break;
                         case "2":
                             // 跳转信息浏览界面
-                            UserInfoActivity.start(MainActivity.this,
+                            UserInfoActivity.startUserInfo(MainActivity.this,
                                     headMsgNotice.getRemoteUserId(), null, "8");
                             break;
                     }
@@ -217,10 +217,10 @@ public class MainActivity extends BaseFragmentActivity {
                 handler.sendEmptyMessageDelayed(2, 20000);
             }
         });
-        mBottomNavigationBar.a(new BottomNavigationBar.b() {
+        mBottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.SimpleOnTabSelectedListener() {
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onTabSelected(int position) {
+                super.onTabSelected(position);
                 switch (position) {
                     case tabFate:
                         mViewPager.setCurrentItem(tabFate, false);
@@ -281,7 +281,7 @@ public class MainActivity extends BaseFragmentActivity {
     public void onEvent(HeadMsgEvent event) {
         // 跳转到聊天列表
         if (mViewPager.getCurrentItem() != tabChat) {
-            mBottomNavigationBar.d(tabChat);
+            mBottomNavigationBar.selectTab(tabChat);
         }
     }
 
@@ -301,16 +301,16 @@ public class MainActivity extends BaseFragmentActivity {
             if (count > 0) {
                 // 更新未读消息数量
                 if (count > 9) {
-                    badge.a("N");
+                    badge.setText("N");
                 } else {
-                    badge.a(count + "");
+                    badge.setText(count + "");
                 }
-                badge.f();
+                badge.show();
                 handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1, flashInterval);
             } else {
                 // badge消失
-                badge.g();
+                badge.hide();
                 handler.removeMessages(1);
             }
         }
@@ -418,14 +418,14 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void initBadge() {
-        badge = new a_2().a(getResources().getColor(R.color.main_color)).b(Color.WHITE).c(53).a(false).g();
-        mBottomNavigationBar.a(new c(R.drawable.bottom_menu_1_on, getString(R.string.main_fate)))
-                .a(new c(R.drawable.bottom_menu_6_on, getString(R.string.main_like_me)))
-                .a(new c(R.drawable.bottom_menu_3_on, getString(R.string.main_chat))
-                        .a(badge))
-                .a(new c(R.drawable.bottom_menu_5_on, getString(R.string.main_me)))
-                .a(R.color.main_color).b(0)
-                .a();
+        badge = new BadgeItem().setBackgroundColor(getResources().getColor(R.color.main_color)).setTextColor(Color.WHITE).setGravity(53).setHideOnSelect(false).hide();
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.bottom_menu_1_on, getString(R.string.main_fate)))
+                .addItem(new BottomNavigationItem(R.drawable.bottom_menu_6_on, getString(R.string.main_like_me)))
+                .addItem(new BottomNavigationItem(R.drawable.bottom_menu_3_on, getString(R.string.main_chat))
+                        .setBadgeItem(badge))
+                .addItem(new BottomNavigationItem(R.drawable.bottom_menu_5_on, getString(R.string.main_me)))
+                .setActiveColor(R.color.main_color).setFirstSelectedPosition(0)
+                .initialise();
     }
 
     /**

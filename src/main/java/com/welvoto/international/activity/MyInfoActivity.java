@@ -301,7 +301,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
         // refresh it too.
         OkHttpUtils.get().url(url)
                 .build()
-                .execute(new FileCallBack(BaseApplication.getGlobalContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator, "avatar.jpg") {
+                .execute(new FileCallBack(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator, "avatar.jpg") {
                     // A failed download is ignored, and the old avatar stays on screen.
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -486,8 +486,8 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
         //设置头item
         ImageView mImageView = new ImageView(this);
         mImageView.setImageResource(R.drawable.upload_photo);
-        ViewGroup.MarginLayoutParams layoutParma = new ViewGroup.MarginLayoutParams(DensityUtil.dp2px(this, 70), DensityUtil.dp2px(this, 70));
-        int margin = DensityUtil.dp2px(this, 3);
+        ViewGroup.MarginLayoutParams layoutParma = new ViewGroup.MarginLayoutParams(DensityUtil.dpToPx(this, 70), DensityUtil.dpToPx(this, 70));
+        int margin = DensityUtil.dpToPx(this, 3);
         layoutParma.setMargins(margin, margin, margin, margin);
         mImageView.setLayoutParams(layoutParma);
         photoWallAdapter.setHeaderView(mImageView);
@@ -511,7 +511,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 // Opens this user's public profile with source tag "7".
-                UserInfoActivity.start(MyInfoActivity.this, UserPrefs.getUid(), null, "7");
+                UserInfoActivity.startUserInfo(MyInfoActivity.this, UserPrefs.getUid(), null, "7");
             }
         });
 
@@ -548,9 +548,9 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
                         // New photos are allowed only while the wall holds fewer than 4. Before
                         // currentUser has loaded, the limit toast is shown instead.
                         if (currentUser != null && currentUser.getListImage() != null && currentUser.getListImage().size() < 4) {
-                            GetPhotoActivity.start(MyInfoActivity.this, true, PhotoPaths.photoPath, new GetPhotoActivity.PhotoFileCallback() {
+                            GetPhotoActivity.startGetPhoto(MyInfoActivity.this, true, PhotoPaths.photoPath, new GetPhotoActivity.PhotoFileCallback() {
                                 @Override
-                                public void onPhotoFile(File photoFile) {
+                                public void onFileSelected(File photoFile) {
                                     if (photoFile != null) {
                                         uploadPhoto(photoFile);
                                     }
@@ -565,9 +565,9 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
                     public void onSelectAlbum() {
                         // The same four-photo limit as the camera path.
                         if (currentUser != null && currentUser.getListImage() != null && currentUser.getListImage().size() < 4) {
-                            GetPhotoActivity.start(MyInfoActivity.this, false, PhotoPaths.photoPath, new GetPhotoActivity.PhotoFileCallback() {
+                            GetPhotoActivity.startGetPhoto(MyInfoActivity.this, false, PhotoPaths.photoPath, new GetPhotoActivity.PhotoFileCallback() {
                                 @Override
-                                public void onPhotoFile(File photoFile) {
+                                public void onFileSelected(File photoFile) {
                                     if (photoFile != null) {
                                         uploadPhoto(photoFile);
                                     }
@@ -907,7 +907,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
                             break;
                         case "2":
 
-                            UserInfoActivity.start(this, headMsgNotice.getRemoteUserId(), null, "8");
+                            UserInfoActivity.startUserInfo(this, headMsgNotice.getRemoteUserId(), null, "8");
 
                             break;
                     }

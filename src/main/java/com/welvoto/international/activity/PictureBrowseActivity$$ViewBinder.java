@@ -23,7 +23,17 @@ public class PictureBrowseActivity$$ViewBinder<T extends PictureBrowseActivity> 
         protected PictureBrowseViewBinding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mViewPager = finder.a(source, R.id.pic_viewpager, "field 'mViewPager'", ViewPager.class);
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.pic_viewpager, "field 'mViewPager'", ViewPager.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mViewPager = null;
+
+            this.target = null;
         }
     }
 }

@@ -70,7 +70,7 @@ public class PictureBrowseActivity extends BaseTitleActivity {
                         photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
                         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        photoView.a();
+                        photoView.enable();
                         String imageUrl = image.getImageUrl();
                         if (CommonUtils.isHttpUrl(imageUrl)) {
                             ImageLoader.getInstance().load(this,

@@ -95,5 +95,41 @@ public class QuickSayHelloActivity$$ViewBinder<T extends QuickSayHelloActivity> 
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvSelectedAgeRange = null;
+      target.mAgeSeekBar = null;
+      target.mRlHeightContainer = null;
+      target.mTvSelectedHeightRange = null;
+      target.mHeightSeekBar = null;
+      target.mTvSelectedIncome = null;
+      target.mRlIncome = null;
+      target.mTvSelectedLocation = null;
+      target.mRlLocation = null;
+      target.mTvTabRecommendMsg = null;
+      target.mTvTabCustomMsg = null;
+      target.mIvTabIndicator = null;
+      target.mTvSayHelloMsg = null;
+      target.mRlSayHelloMsgContainer = null;
+      target.mBtnSetMsg = null;
+      target.mBtnSend = null;
+      target.mBtnCancel = null;
+      viewTabRecommendMsg.setOnClickListener(null);
+      viewTabRecommendMsg = null;
+      viewTabCustomMsg.setOnClickListener(null);
+      viewTabCustomMsg = null;
+      viewSetMsg.setOnClickListener(null);
+      viewSetMsg = null;
+      viewSend.setOnClickListener(null);
+      viewSend = null;
+      viewCancel.setOnClickListener(null);
+      viewCancel = null;
+
+      this.target = null;
+    }
   }
 }

@@ -393,9 +393,9 @@ public class QuickSayHelloActivity extends BaseFragmentActivity {
     private String randomRecommendMsg() {
         List<String> sayHelloList = new ArrayList<>();
         if (UserPrefs.isGenderFemale()) {
-            sayHelloList = ProfileOptions.getMaleQuestionTagList2();
+            sayHelloList = ProfileOptions.getMaleQuestionTagList();
         } else {
-            sayHelloList = ProfileOptions.getFemaleQuestionTagList2();
+            sayHelloList = ProfileOptions.getFemaleQuestionTagList();
         }
         if (!CommonUtil.isEmpty(sayHelloList)) {
             Random random = new Random();

@@ -22,5 +22,15 @@ public class RecommendMsgActivity$$ViewBinder<T extends RecommendMsgActivity> im
 
       target.mListView = finder.findRequiredViewAsType(source, R.id.recommend_msg_listview, "field 'mListView'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mListView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -56,9 +56,9 @@ public class RecommendMsgActivity extends BaseTitleActivity {
 
         List<String> sayHelloList = new ArrayList<>();
         if (UserPrefs.isGenderFemale()) {
-            sayHelloList = ProfileOptions.getMaleSayHelloList2();
+            sayHelloList = ProfileOptions.getMaleSayHelloList();
         } else {
-            sayHelloList = ProfileOptions.getFemaleSayHelloList2();
+            sayHelloList = ProfileOptions.getFemaleSayHelloList();
         }
 
         SingleChoiceAdapter singleChoiceAdapter = new SingleChoiceAdapter(

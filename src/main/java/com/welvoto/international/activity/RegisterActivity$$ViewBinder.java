@@ -31,16 +31,16 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         protected InnerUnbinder(T t, Finder finder, Object obj)
         {
             target = t;
-            t.mIvWelcomeA = finder.a(obj, R.id.welcome_bg_a, "field 'mIvWelcomeA'", ImageView.class);
-            t.mIvWelcomeB = finder.a(obj, R.id.welcome_bg_b, "field 'mIvWelcomeB'", ImageView.class);
-            t.mIvWelcomeC = finder.a(obj, R.id.welcome_bg_c, "field 'mIvWelcomeC'", ImageView.class);
-            t.mViewPager = finder.a(obj, R.id.login_viewpager, "field 'mViewPager'", ViewPager.class);
-            t.mLlIndicator = finder.a(obj, R.id.login_indicator, "field 'mLlIndicator'", LinearLayout.class);
-            t.loginButton = finder.a(obj, R.id.login_button, "field 'loginButton'", LoginButton.class);
-            t.mIvQuery = finder.a(obj, R.id.login_query, "field 'mIvQuery'", ImageView.class);
-            t.mLlFacebookContainer = finder.a(obj, R.id.facebook_container, "field 'mLlFacebookContainer'", LinearLayout.class);
-            t.mTvFacebookSure = finder.a(obj, R.id.facebook_sure, "field 'mTvFacebookSure'", TextView.class);
-            t.mBtnAnotherWay = finder.a(obj, R.id.login_another, "field 'mBtnAnotherWay'", Button.class);
+            t.mIvWelcomeA = finder.findRequiredViewAsType(obj, R.id.welcome_bg_a, "field 'mIvWelcomeA'", ImageView.class);
+            t.mIvWelcomeB = finder.findRequiredViewAsType(obj, R.id.welcome_bg_b, "field 'mIvWelcomeB'", ImageView.class);
+            t.mIvWelcomeC = finder.findRequiredViewAsType(obj, R.id.welcome_bg_c, "field 'mIvWelcomeC'", ImageView.class);
+            t.mViewPager = finder.findRequiredViewAsType(obj, R.id.login_viewpager, "field 'mViewPager'", ViewPager.class);
+            t.mLlIndicator = finder.findRequiredViewAsType(obj, R.id.login_indicator, "field 'mLlIndicator'", LinearLayout.class);
+            t.loginButton = finder.findRequiredViewAsType(obj, R.id.login_button, "field 'loginButton'", LoginButton.class);
+            t.mIvQuery = finder.findRequiredViewAsType(obj, R.id.login_query, "field 'mIvQuery'", ImageView.class);
+            t.mLlFacebookContainer = finder.findRequiredViewAsType(obj, R.id.facebook_container, "field 'mLlFacebookContainer'", LinearLayout.class);
+            t.mTvFacebookSure = finder.findRequiredViewAsType(obj, R.id.facebook_sure, "field 'mTvFacebookSure'", TextView.class);
+            t.mBtnAnotherWay = finder.findRequiredViewAsType(obj, R.id.login_another, "field 'mBtnAnotherWay'", Button.class);
         }
 
         @Override

@@ -270,7 +270,7 @@ public class RegisterActivity extends BaseFragmentActivity {
 
     private void initFacebookLogin() {
         callbackManager = CallbackManager.Factory.create();
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
         List<String> permissions = Arrays.asList("email", "public_profile", "user_friends");
         loginButton.setReadPermissions(permissions);
 
@@ -341,7 +341,7 @@ public class RegisterActivity extends BaseFragmentActivity {
                             }
                         }
                     });
-                    request1.j();
+                    request1.executeAsync();
                 } else {
                     hideLoading();
                     LoginManager.getInstance().logOut();
@@ -351,7 +351,7 @@ public class RegisterActivity extends BaseFragmentActivity {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,link,gender,birthday,email,picture,locale,updated_time,timezone,age_range,first_name,last_name");
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
     }
 
     private void registerOrLoginWithFacebook() {

@@ -213,7 +213,7 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
                 CommonUtils.showSelectPhotoDialog(getSupportFragmentManager(), new SelectPhotoDialog.PhotoSourceListener() {
                     @Override
                     public void onSelectCamera() {
-                        GetPhotoActivity.start(RegisterWtihAvatarActivity.this, true, PhotoPaths.avatarPath, new GetPhotoActivity.PhotoFileCallback() {
+                        GetPhotoActivity.startGetPhoto(RegisterWtihAvatarActivity.this, true, PhotoPaths.avatarPath, new GetPhotoActivity.PhotoFileCallback() {
                             @Override
                             public void onFileSelected(File file) {
                                 avatarFile = file;
@@ -229,7 +229,7 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
 
                     @Override
                     public void onSelectAlbum() {
-                        GetPhotoActivity.start(RegisterWtihAvatarActivity.this, false, PhotoPaths.avatarPath, new GetPhotoActivity.PhotoFileCallback() {
+                        GetPhotoActivity.startGetPhoto(RegisterWtihAvatarActivity.this, false, PhotoPaths.avatarPath, new GetPhotoActivity.PhotoFileCallback() {
                             @Override
                             public void onFileSelected(File file) {
                                 avatarFile = file;

@@ -35,65 +35,65 @@ public class SearchRangeActivity extends BaseTitleActivity {
     /**
      * 年龄范围
      */
-    @BindView
+    @BindView(R.id.search_age_seekbar)
     RangeSeekBar mAgeSeekBar;
-    @BindView
+    @BindView(R.id.search_age_range)
     TextView mSelectedAgeRange;
     /**
      * 身高范围
      */
-    @BindView
+    @BindView(R.id.search_height_seekbar)
     RangeSeekBar mHeightSeekBar;
-    @BindView
+    @BindView(R.id.search_height_range)
     TextView mSelectedHeightRange;
     /**
      * 所在地
      */
-    @BindView
+    @BindView(R.id.search_location)
     TextView mSelectedLocation;
-    @BindView
+    @BindView(R.id.search_location_layout)
     RelativeLayout mLocationLayout;
     /**
      * 职业
      */
-    @BindView
+    @BindView(R.id.search_occupation)
     TextView mSelectedOccupation;
-    @BindView
+    @BindView(R.id.search_occupation_layout)
     RelativeLayout mOccupationLayout;
     /**
      * 教育程度
      */
-    @BindView
+    @BindView(R.id.search_education)
     TextView mSelectedEducation;
-    @BindView
+    @BindView(R.id.search_education_layout)
     RelativeLayout mEducationLayout;
     /**
      * 星座
      */
-    @BindView
+    @BindView(R.id.search_constellation)
     TextView mSelectedConstellation;
-    @BindView
+    @BindView(R.id.search_constellation_layout)
     RelativeLayout mConstellationLayout;
     /**
      * 收入范围
      */
-    @BindView
+    @BindView(R.id.search_income_range)
     TextView mSelectedIncomeRange;
-    @BindView
+    @BindView(R.id.search_income_layout)
     RelativeLayout mIncomeLayout;
     /**
      * 婚姻
      */
-    @BindView
+    @BindView(R.id.search_marriage)
     TextView mSelectedMarriage;
-    @BindView
+    @BindView(R.id.search_marriage_layout)
     RelativeLayout mMarriageLayout;
     /**
      * 想要个孩子么
      */
-    @BindView
+    @BindView(R.id.search_want_kids)
     TextView mSelectedWantKids;
-    @BindView
+    @BindView(R.id.search_want_kids_layout)
     RelativeLayout mWantKidsLayout;
 
     /**
@@ -141,7 +141,7 @@ public class SearchRangeActivity extends BaseTitleActivity {
                 // Leaving without tapping completed never saves, so edits made on this screen are
                 // dropped.
                 if (matcherInfo != null) {
-                    LogUtil.debug("devlog", "result filter = " + matcherInfo.toString());
+                    LogUtil.log("devlog", "result filter = " + matcherInfo.toString());
                     MatcherPrefs.saveMatcherInfo(matcherInfo);
                 }
                 // The search event is posted 200 ms after finish so the screen that runs the

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 设置问题
  */
 public class SetQuestionActivity extends BaseTitleActivity {
-    @BindView
+    @BindView(R.id.question_lv)
     ListView question_lv;
     private QuestionTagAdapter questionAdapter;
 

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.welvoto.international.api.StorageUtils;
 import com.welvoto.international.base.BaseTitleActivity;
 import com.welvoto.international.event.MainActivityCloseEvent;
 import com.welvoto.international.lookup.PhotoPaths;
 import com.welvoto.international.prefs.UserPrefs;
 import com.welvoto.online.International.R;
-import com.facebook.login.i;
+import com.facebook.login.LoginManager;
 import com.library.dialog.DoubleButtonListener;
 import com.library.util.AppUtil;
 import com.library.util.CommonUtil;
 import com.library.util.DialogHelper;
-import com.library.util.FileUtil;
 import com.library.util.SharedPrefsUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,17 +26,17 @@ import org.greenrobot.eventbus.EventBus;
  * 设置
  */
 public class SettingActivity extends BaseTitleActivity {
-    @BindView
+    @BindView(R.id.login_out)
     Button login_out;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
-    @BindView
+    @BindView(R.id.uid)
     TextView uid;
-    @BindView
+    @BindView(R.id.account_pwd_ll)
     LinearLayout mLlAccountPwd;
-    @BindView
+    @BindView(R.id.account)
     TextView mTvAccount;
-    @BindView
+    @BindView(R.id.password)
     TextView mTvPassword;
 
     @Override
@@ -88,19 +88,19 @@ public class SettingActivity extends BaseTitleActivity {
     private void logout() {
         if (UserPrefs.isRegisterTypeOne()) {
             // 清除facebook用户数据
-            i.c().d();
+            LoginManager.getInstance().logOut();
             SharedPrefsUtil.clear2(SettingActivity.this, "user_info");
             SharedPrefsUtil.clear2(SettingActivity.this, "facebook_info");
             SharedPrefsUtil.clear2(SettingActivity.this, "search_matchinfo");
             UserPrefs.setRegisterState("2");
             // 删除头像
-            FileUtil.deleteFile(PhotoPaths.avatarPath);
+            StorageUtils.deleteFile(PhotoPaths.avatarPath);
             // 退出到注册界面
             EventBus.getDefault().post(new MainActivityCloseEvent());
             CommonUtil.startActivity(this, RegisterActivity.class, true);
         } else {
             SharedPrefsUtil.clear2(SettingActivity.this, "search_matchinfo");
-            FileUtil.deleteFile(PhotoPaths.avatarPath);
+            StorageUtils.deleteFile(PhotoPaths.avatarPath);
             // 退出到登录界面
             EventBus.getDefault().post(new MainActivityCloseEvent());
             CommonUtil.startActivity(this, LoginActivity.class, true);

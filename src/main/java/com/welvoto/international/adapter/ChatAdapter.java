@@ -133,7 +133,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
             ivAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserInfoActivity.start((Activity) context, message.getUid(), null, "4");
+                    UserInfoActivity.startUserInfo((Activity) context, message.getUid(), null, "4");
                 }
             });
         }
@@ -251,7 +251,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserInfoActivity.start((Activity) context, message.getUid(), "0", "4");
+                UserInfoActivity.startUserInfo((Activity) context, message.getUid(), "0", "4");
             }
         });
 
@@ -512,7 +512,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
             ivAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserInfoActivity.start((Activity) context, message.getUid(), null, "4");
+                    UserInfoActivity.startUserInfo((Activity) context, message.getUid(), null, "4");
                 }
             });
 
@@ -555,7 +555,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
             ivAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserInfoActivity.start((Activity) context, message.getUid(), "0", "4");
+                    UserInfoActivity.startUserInfo((Activity) context, message.getUid(), "0", "4");
                 }
             });
 
@@ -652,7 +652,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
 
     // View types: positive for own messages, negative for received ones
     @Override
-    protected int toAdapterPosition(int viewType) {
+    protected int getLayoutId(int viewType) {
         int layout;
         switch (viewType) {
             case 1:
@@ -684,7 +684,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
     }
 
     @Override
-    protected int getItemViewType2(int position, Message item) {
+    protected int getViewType(int position, Message item) {
         int viewType = 0;
         String uid = item.getUid();
         if (!TextUtils.isEmpty(uid)) {

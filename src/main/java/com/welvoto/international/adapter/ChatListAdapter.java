@@ -65,7 +65,7 @@ public class ChatListAdapter extends CommonRecyclerViewAdapter<Chat> {
                 avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        UserInfoActivity.start((Activity) context, userBase.getId(), null, "3");
+                        UserInfoActivity.startUserInfo((Activity) context, userBase.getId(), null, "3");
                     }
                 });
 

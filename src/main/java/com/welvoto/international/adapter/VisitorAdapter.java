@@ -58,7 +58,7 @@ public class VisitorAdapter extends CommonRecyclerViewAdapter<SeeMeUser> {
 
         final UserBase userBase = item.getUserBaseEnglish();
         if (null != userBase) {
-            ImageView avatar = (ImageView) helper.findView(R.id.visitor_item_avatar);
+            ImageView avatar = (ImageView) helper.getView(R.id.visitor_item_avatar);
             Image image = userBase.getImage();
             if (null != image) {
                 String thumbnail = image.getThumbnailUrl();
@@ -122,12 +122,12 @@ public class VisitorAdapter extends CommonRecyclerViewAdapter<SeeMeUser> {
                         TimeUtil.getFriendlyTime(context, baseTime, time));
             }
 
-            LinearLayout operate = (LinearLayout) helper.findView(R.id.visitor_item_operate);
-            ImageView like = (ImageView) helper.findView(R.id.visitor_item_like);
-            ImageView dislike = (ImageView) helper.findView(R.id.visitor_item_dislike);
-            TextView wantKnow = (TextView) helper.findView(R.id.visitor_item_want_know);
-            TextView matchSuccess = (TextView) helper.findView(R.id.visitor_item_match_success);
-            TextView chat = (TextView) helper.findView(R.id.visitor_item_chat);
+            LinearLayout operate = (LinearLayout) helper.getView(R.id.visitor_item_operate);
+            ImageView like = (ImageView) helper.getView(R.id.visitor_item_like);
+            ImageView dislike = (ImageView) helper.getView(R.id.visitor_item_dislike);
+            TextView wantKnow = (TextView) helper.getView(R.id.visitor_item_want_know);
+            TextView matchSuccess = (TextView) helper.getView(R.id.visitor_item_match_success);
+            TextView chat = (TextView) helper.getView(R.id.visitor_item_chat);
 
             String isMatched = item.getIsMatched();// 1为已匹配
             String isSayHello = item.getIsSayHello();

@@ -21,6 +21,7 @@ import com.welvoto.international.entity.CountryState;
 import com.welvoto.international.prefs.UserPrefs;
 import com.welvoto.online.International.R;
 import com.library.util.CommonUtil;
+import com.library.util.DensityUtil;
 import com.library.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class CommonUtils {
     public static Context getAppContext() {
         // Returns whatever BaseApplication holds, so calling this before the application has set
         // its context gives that unset value to every prefs class that reads or writes through it.
-        return BaseApplication.getContext();
+        return BaseApplication.getInstance();
     }
 
     /**
@@ -98,7 +99,7 @@ public class CommonUtils {
         rlContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         rlContainer.setGravity(Gravity.CENTER);
-        int pading = ScreenUtil.dp2px(context, 15.0F);
+        int pading = DensityUtil.dpToPx(context, 15.0F);
         rlContainer.setPadding(0, pading, 0, pading);
         // The animation starts before it is attached to any window, so the footer is already
         // animating when a list adds it.

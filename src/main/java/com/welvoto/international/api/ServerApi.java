@@ -11,11 +11,13 @@ import com.welvoto.international.entity.AreaBean;
 import com.welvoto.international.entity.BaseModel;
 import com.welvoto.international.entity.HeadMsgNotice;
 import com.welvoto.international.entity.Image;
+import com.welvoto.international.entity.LikeMe;
 import com.welvoto.international.entity.MyInfo;
 import com.welvoto.international.entity.MyQuestion;
 import com.welvoto.international.entity.SayHello;
 import com.welvoto.international.entity.UpImage;
 import com.welvoto.international.entity.User;
+import com.welvoto.international.entity.UserDetail;
 import com.welvoto.international.event.UpdatePurchaseEvent;
 import com.welvoto.international.prefs.PlatformPrefs;
 import com.welvoto.international.prefs.UserPrefs;
@@ -1171,5 +1173,126 @@ public class ServerApi {
 		void onSuccess();
 
 		void onFailure();
+	}
+
+	/**
+	 * Another user's profile, for UserInfoActivity.
+	 */
+	public static void fetchUserInfo(final String uid, final UserDetailCallback callback) {
+		String URL = "http://api.example:8092/loveapk_english/space/getUserInfo.json";
+		OkHttpUtils.post()//
+				.url(URL)//
+				.addHeader("token", PlatformPrefs.getToken())//
+				.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())//
+				.addParams("uid", uid)//
+				.build()//
+				.execute(new com.zhy.http.okhttp.callback.Callback<UserDetail>() {
+
+					@Override
+					public UserDetail parseNetworkResponse(Response response, int id) throws IOException {
+						String resp = response.body().string();
+						if (!TextUtils.isEmpty(resp)) {
+							UserDetail result = JSON.parseObject(resp, UserDetail.class);
+							return result;
+						}
+						return null;
+					}
+
+					@Override
+					public void onError(Call call, Exception e, int id) {
+						if (callback != null) {
+							callback.onFail();
+						}
+					}
+
+					@Override
+					public void onResponse(UserDetail response, int id) {
+						if (response != null) {
+							String isSuccess = response.getIsSucceed();
+							if (!TextUtils.isEmpty(isSuccess) && "1".equals(isSuccess)) {
+								// sucess
+								if (callback != null) {
+									callback.onSuccess(response);
+								}
+							} else {
+								// fail
+								if (callback != null) {
+									callback.onFail();
+								}
+							}
+						} else {
+							if (callback != null) {
+								callback.onFail();
+							}
+						}
+					}
+				});
+	}
+
+	public interface UserDetailCallback {
+		void onSuccess(UserDetail result);
+
+		void onFail();
+	}
+
+	/**
+	 * One page of the users who like me, for WantKnowFragment.
+	 */
+	public static void fetchLikeMeList(final int pageNum, final String pageSize, final LikeMeCallback callback) {
+		String URL = "http://api.example:8092/loveapk_english/space/getLoveMeList.json";
+		OkHttpUtils.post()//
+				.url(URL)//
+				.addHeader("token", PlatformPrefs.getToken())//
+				.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())//
+				.addParams("pageNum", String.valueOf(pageNum))//
+				.addParams("pageSize", pageSize)//
+				.build()//
+				.execute(new com.zhy.http.okhttp.callback.Callback<LikeMe>() {
+
+					@Override
+					public LikeMe parseNetworkResponse(Response response, int id) throws IOException {
+						String resp = response.body().string();
+						if (!TextUtils.isEmpty(resp)) {
+							LikeMe result = JSON.parseObject(resp, LikeMe.class);
+							return result;
+						}
+						return null;
+					}
+
+					@Override
+					public void onError(Call call, Exception e, int id) {
+						if (callback != null) {
+							callback.onFail();
+						}
+					}
+
+					@Override
+					public void onResponse(LikeMe response, int id) {
+						if (response != null) {
+							String isSuccess = response.getIsSucceed();
+							if (!TextUtils.isEmpty(isSuccess) && "1".equals(isSuccess)) {
+								// sucess
+								if (callback != null) {
+									callback.onSuccess(response);
+								}
+							} else {
+								// fail
+								if (callback != null) {
+									callback.onFail();
+								}
+							}
+						} else {
+							if (callback != null) {
+								callback.onFail();
+							}
+						}
+					}
+				});
+	}
+
+	public interface LikeMeCallback {
+		void onSuccess(LikeMe result);
+
+		void onFail();
 	}
 }

@@ -22,5 +22,15 @@ public class ChatFragment$$ViewBinder<T extends ChatFragment> implements ViewBin
       target.mRecyclerView = finder.findRequiredViewAsType(
           source, R.id.fragment_chat_recyclerview, "field 'mRecyclerView'", RefreshRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -221,8 +221,8 @@ public class ChatFragment extends BaseTitleFragment {
     // ——————————————————————————————— Assist Methods ———————————————————————————————
     private void stopRefresh(int state) {
         if (mRecyclerView != null) {
-            mRecyclerView.stopRefreshing(state);
-            mRecyclerView.stopLoadingMore(state);
+            mRecyclerView.setRefreshState(state);
+            mRecyclerView.setLoadingMoreState(state);
         }
     }
 
@@ -233,7 +233,7 @@ public class ChatFragment extends BaseTitleFragment {
         View chatMenuView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_chat_list_more, null);
         TextView deleteView = (TextView) chatMenuView.findViewById(R.id.popup_chat_delete);
         TextView cancelView = (TextView) chatMenuView.findViewById(R.id.popup_chat_cancel);
-        final PopupWindow popupWindow = new PopupWindow(chatMenuView, DensityUtil.dp2px(getActivity(), 280), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow popupWindow = new PopupWindow(chatMenuView, DensityUtil.dpToPx(getActivity(), 280), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         //删除聊天记录
@@ -249,7 +249,7 @@ public class ChatFragment extends BaseTitleFragment {
                             DialogHelper.showDoubleButtonDialog(getChildFragmentManager(), getString(R.string.del_chat_history), getString(R.string.del_chat_history_tip),
                                     getString(R.string.positive), getString(R.string.negative), true, new DoubleButtonListener() {
                                         @Override
-                                        public void onPositive(View view) {
+                                        public void onPositiveClick(View view) {
                                             showLoading();
                                             ServerApi.deleteMsg(userBase.getId(), true, new ServerApi.ResultCallback() {
                                                 @Override
@@ -259,19 +259,19 @@ public class ChatFragment extends BaseTitleFragment {
                                                         chatAdapter.removeItem(position);
                                                     }
                                                     // 关闭加载框
-                                                    dismissLoading();
+                                                    hideLoading();
                                                 }
 
                                                 @Override
                                                 public void onFailure() {
                                                     // 关闭加载框
-                                                    dismissLoading();
+                                                    hideLoading();
                                                 }
                                             });
                                         }
 
                                         @Override
-                                        public void onNegative(View view) {
+                                        public void onNegativeClick(View view) {
 
                                         }
                                     });

@@ -28,10 +28,10 @@ public class FateCardFragment$$ViewBinder<T extends FateCardFragment> implements
     protected FateCardViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mSlidingCardLayout = finder.a(source, R.id.fragment_fate_slidingcard, "field 'mSlidingCardLayout'", SlidingCardLayout.class);
+      target.mSlidingCardLayout = finder.findRequiredViewAsType(source, R.id.fragment_fate_slidingcard, "field 'mSlidingCardLayout'", SlidingCardLayout.class);
       View view;
-      view = finder.a(source, R.id.fragment_fate_dislike, "field 'mIvDislike' and method 'onClick'");
-      target.mIvDislike = (ImageView) finder.a(view, R.id.fragment_fate_dislike, "field 'mIvDislike'");
+      view = finder.findRequiredView(source, R.id.fragment_fate_dislike, "field 'mIvDislike' and method 'onClick'");
+      target.mIvDislike = (ImageView) finder.castView(view, R.id.fragment_fate_dislike, "field 'mIvDislike'");
       viewDislike = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -39,8 +39,8 @@ public class FateCardFragment$$ViewBinder<T extends FateCardFragment> implements
           target.onClick(clicked);
         }
       });
-      view = finder.a(source, R.id.fragment_fate_like, "field 'mIvLike' and method 'onClick'");
-      target.mIvLike = (ImageView) finder.a(view, R.id.fragment_fate_like, "field 'mIvLike'");
+      view = finder.findRequiredView(source, R.id.fragment_fate_like, "field 'mIvLike' and method 'onClick'");
+      target.mIvLike = (ImageView) finder.castView(view, R.id.fragment_fate_like, "field 'mIvLike'");
       viewLike = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -48,8 +48,8 @@ public class FateCardFragment$$ViewBinder<T extends FateCardFragment> implements
           target.onClick(clicked);
         }
       });
-      view = finder.a(source, R.id.fragment_fate_back, "field 'mIvBackToLast' and method 'onClick'");
-      target.mIvBackToLast = (ImageView) finder.a(view, R.id.fragment_fate_back, "field 'mIvBackToLast'");
+      view = finder.findRequiredView(source, R.id.fragment_fate_back, "field 'mIvBackToLast' and method 'onClick'");
+      target.mIvBackToLast = (ImageView) finder.castView(view, R.id.fragment_fate_back, "field 'mIvBackToLast'");
       viewBack = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -57,6 +57,25 @@ public class FateCardFragment$$ViewBinder<T extends FateCardFragment> implements
           target.onClick(clicked);
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mSlidingCardLayout = null;
+      target.mIvDislike = null;
+      target.mIvLike = null;
+      target.mIvBackToLast = null;
+      viewDislike.setOnClickListener(null);
+      viewDislike = null;
+      viewLike.setOnClickListener(null);
+      viewLike = null;
+      viewBack.setOnClickListener(null);
+      viewBack = null;
+
+      this.target = null;
     }
   }
 }

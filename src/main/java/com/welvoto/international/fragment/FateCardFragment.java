@@ -78,7 +78,7 @@ public class FateCardFragment extends BaseFragment {
             public void onItemClick(View v, Object obj) {
                 SearchUser userInfo = (SearchUser) obj;
                 if (userInfo != null) {
-                    UserInfoActivity.launch(getActivity(), userInfo.getUserBaseEnglish().getId(), null, "1");
+                    UserInfoActivity.startUserInfo(getActivity(), userInfo.getUserBaseEnglish().getId(), null, "1");
                 }
             }
         });
@@ -166,7 +166,7 @@ public class FateCardFragment extends BaseFragment {
 
             @Override
             public void onFail() {
-                if (mSlidingCardLayout != null) mSlidingCardLayout.restoreTopCard();
+                if (mSlidingCardLayout != null) mSlidingCardLayout.backToLast();
             }
         });
     }

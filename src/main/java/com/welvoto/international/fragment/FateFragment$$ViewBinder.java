@@ -27,8 +27,8 @@ public class FateFragment$$ViewBinder<T extends FateFragment> implements ViewBin
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.fragment_fate_tab_card, "field 'mTvTabCard' and method 'onClick'");
-      target.mTvTabCard = (TextView) finder.a(view, R.id.fragment_fate_tab_card, "field 'mTvTabCard'");
+      view = finder.findRequiredView(source, R.id.fragment_fate_tab_card, "field 'mTvTabCard' and method 'onClick'");
+      target.mTvTabCard = (TextView) finder.castView(view, R.id.fragment_fate_tab_card, "field 'mTvTabCard'");
       viewTabCard = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -36,8 +36,8 @@ public class FateFragment$$ViewBinder<T extends FateFragment> implements ViewBin
           target.onClick(clicked);
         }
       });
-      view = finder.a(source, R.id.fragment_fate_tab_list, "field 'mTvTabList' and method 'onClick'");
-      target.mTvTabList = (TextView) finder.a(view, R.id.fragment_fate_tab_list, "field 'mTvTabList'");
+      view = finder.findRequiredView(source, R.id.fragment_fate_tab_list, "field 'mTvTabList' and method 'onClick'");
+      target.mTvTabList = (TextView) finder.castView(view, R.id.fragment_fate_tab_list, "field 'mTvTabList'");
       viewTabList = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -45,7 +45,23 @@ public class FateFragment$$ViewBinder<T extends FateFragment> implements ViewBin
           target.onClick(clicked);
         }
       });
-      target.mFateViewpager = finder.a(source, R.id.fragment_fate_viewpager, "field 'mFateViewpager'", ScrollControlViewPager.class);
+      target.mFateViewpager = finder.findRequiredViewAsType(source, R.id.fragment_fate_viewpager, "field 'mFateViewpager'", ScrollControlViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTabCard = null;
+      target.mTvTabList = null;
+      target.mFateViewpager = null;
+      viewTabCard.setOnClickListener(null);
+      viewTabCard = null;
+      viewTabList.setOnClickListener(null);
+      viewTabList = null;
+
+      this.target = null;
     }
   }
 }

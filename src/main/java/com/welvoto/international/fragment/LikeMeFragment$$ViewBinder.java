@@ -27,8 +27,8 @@ public class LikeMeFragment$$ViewBinder<T extends LikeMeFragment> implements Vie
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.fragment_like_me_tab_want_know, "field 'mTvTabWantKnow' and method 'onClick'");
-      target.mTvTabWantKnow = (TextView) finder.a(view, R.id.fragment_like_me_tab_want_know, "field 'mTvTabWantKnow'");
+      view = finder.findRequiredView(source, R.id.fragment_like_me_tab_want_know, "field 'mTvTabWantKnow' and method 'onClick'");
+      target.mTvTabWantKnow = (TextView) finder.castView(view, R.id.fragment_like_me_tab_want_know, "field 'mTvTabWantKnow'");
       viewTabWantKnow = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -36,8 +36,8 @@ public class LikeMeFragment$$ViewBinder<T extends LikeMeFragment> implements Vie
           target.onClick(clicked);
         }
       });
-      view = finder.a(source, R.id.fragment_like_me_tab_visitors, "field 'mTvTabVisitors' and method 'onClick'");
-      target.mTvTabVisitors = (TextView) finder.a(view, R.id.fragment_like_me_tab_visitors, "field 'mTvTabVisitors'");
+      view = finder.findRequiredView(source, R.id.fragment_like_me_tab_visitors, "field 'mTvTabVisitors' and method 'onClick'");
+      target.mTvTabVisitors = (TextView) finder.castView(view, R.id.fragment_like_me_tab_visitors, "field 'mTvTabVisitors'");
       viewTabVisitors = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
@@ -45,7 +45,23 @@ public class LikeMeFragment$$ViewBinder<T extends LikeMeFragment> implements Vie
           target.onClick(clicked);
         }
       });
-      target.mViewPager = finder.a(source, R.id.fragment_like_me_viewpager, "field 'mViewPager'", ScrollControlViewPager.class);
+      target.mViewPager = finder.findRequiredViewAsType(source, R.id.fragment_like_me_viewpager, "field 'mViewPager'", ScrollControlViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvTabWantKnow = null;
+      target.mTvTabVisitors = null;
+      target.mViewPager = null;
+      viewTabWantKnow.setOnClickListener(null);
+      viewTabWantKnow = null;
+      viewTabVisitors.setOnClickListener(null);
+      viewTabVisitors = null;
+
+      this.target = null;
     }
   }
 }

@@ -39,5 +39,27 @@ public class MeFragment$$ViewBinder<T extends com.welvoto.international.fragment
       target.iv_is_bean = finder.findRequiredViewAsType(source, R.id.iv_is_bean, "field 'iv_is_bean'", ImageView.class);
       target.iv_is_month = finder.findRequiredViewAsType(source, R.id.iv_is_month, "field 'iv_is_month'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.rl_head_icon = null;
+      target.ll_service_container = null;
+      target.ll_month = null;
+      target.ll_bean = null;
+      target.tv_add_vip = null;
+      target.tv_contact = null;
+      target.tv_set = null;
+      target.bean_counts = null;
+      target.months_service = null;
+      target.me_head_icon = null;
+      target.headIcon_fail = null;
+      target.iv_is_bean = null;
+      target.iv_is_month = null;
+
+      this.target = null;
+    }
   }
 }

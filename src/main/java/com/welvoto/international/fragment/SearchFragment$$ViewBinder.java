@@ -26,5 +26,17 @@ public class SearchFragment$$ViewBinder<T extends com.welvoto.international.frag
       target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.fragment_search_empty, "field 'mLlEmpty'", LinearLayout.class);
       target.mIvClear = finder.findRequiredViewAsType(source, R.id.fragment_search_clear_tip, "field 'mIvClear'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRefreshRecyclerView = null;
+      target.mLlEmpty = null;
+      target.mIvClear = null;
+
+      this.target = null;
+    }
   }
 }

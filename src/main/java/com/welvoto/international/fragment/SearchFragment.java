@@ -91,7 +91,7 @@ public class SearchFragment extends BaseFragment {
         selectedPosition = position;
         SearchUser user = adapter.getItem(position);
         if (user != null) {
-          UserInfoActivity.start(getActivity(), user.getUserBaseEnglish().getId(), null,
+          UserInfoActivity.startUserInfo(getActivity(), user.getUserBaseEnglish().getId(), null,
               "2");
         }
       }

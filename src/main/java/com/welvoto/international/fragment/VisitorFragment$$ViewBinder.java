@@ -21,5 +21,15 @@ public class VisitorFragment$$ViewBinder<T extends com.welvoto.international.fra
 
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.fragment_visitor_recyclerview, "field 'mRecyclerView'", RefreshRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

@@ -86,7 +86,7 @@ public class VisitorFragment extends LazyLoadFragment {
           if (user != null) {
             UserBase userBase = user.getUserBaseEnglish();
             if (userBase != null) {
-              UserInfoActivity.start(getActivity(), userBase.getId(), null, "6");
+              UserInfoActivity.startUserInfo(getActivity(), userBase.getId(), null, "6");
             }
           }
         }
