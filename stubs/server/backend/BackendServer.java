@@ -565,7 +565,8 @@ public class BackendServer {
 
 	static JSONObject matcher(Req r) {
 		try {
-			return JSON.parseObject(r.p("matcherInfo")).getJSONObject("matcherInfo");
+			Object mi = JSON.parseObject(r.p("matcherInfo")).get("matcherInfo"); // an object, as the contract has it; a string in its place is no filter
+			return mi instanceof JSONObject ? (JSONObject) mi : null;
 		} catch (Exception e) {
 			return null;
 		}
@@ -615,7 +616,7 @@ public class BackendServer {
 				if (u == null) {
 					u = newUser(r.p("nickName"), num(r.p("gender")), null, r.has("age") ? num(r.p("age")) : 24, pi(r));
 					fbIds.put(r.p("facebookId"), u.id);
-					u.fbIcon = r.p("facebookIcon");
+					u.fbIcon = r.has("facebookIcon") ? r.p("facebookIcon") : store(u.id + ".png", PNG, "image/png"); // no picture: a placeholder the app can download
 					u.j.put("fbFriendCount", num(r.p("fbFriendCount")));
 					mainImage(u, null);
 				} else locale(u, pi(r));

@@ -8,6 +8,7 @@ import com.facebook.FacebookAccount;
 import com.welvoto.international.api.CountryCodes;
 import com.welvoto.international.api.ServerApi;
 import com.welvoto.international.entity.Login;
+import com.welvoto.international.entity.PlatformInfo;
 import com.welvoto.international.entity.User;
 import com.welvoto.international.prefs.PlatformPrefs;
 import com.welvoto.international.prefs.UserPrefs;
@@ -16,6 +17,9 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import billing.PlayBilling;
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +36,8 @@ public final class JobSupport {
         BackendServer.reset();
         FacebookAccount.setAccount(null);
         PlayBilling.setPaidForTest(false);
+        // ButterKnife lets taps through again by a post, which the end of an earlier test can drop
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Another user, made through the backend's own register call; returns {token, userPandora}. */
@@ -78,6 +84,16 @@ public final class JobSupport {
             }
         });
         return login.getUserEnglish();
+    }
+
+    /**
+     * Gives the device the pid that BaseApplication stores from ANDROID_ID when it starts: every
+     * real device has one, Robolectric's has none (uploadImage sends it as a header).
+     */
+    public static void deviceWithId(String androidId) {
+        PlatformInfo device = new PlatformInfo();
+        device.setPid(androidId);
+        PlatformPrefs.savePlatformInfo(device);
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

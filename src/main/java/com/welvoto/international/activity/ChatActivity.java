@@ -1031,6 +1031,8 @@ public class ChatActivity extends BaseTitleActivity {
                         if (adminMsg != null) {
                             String isSucceed = adminMsg.getIsSucceed();
                             if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
+                                // 管理员即聊天对象，发消息时用到
+                                userId = adminMsg.getAdminChatInfo().getUserBaseEnglish().getId();
                                 List<Message> adminChatMsgList = adminMsg.getAdminChatMsgList();
                                 if (!CommonUtil.isEmpty(adminChatMsgList)) {
                                     messageList.addAll(adminChatMsgList);

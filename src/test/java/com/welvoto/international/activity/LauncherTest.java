@@ -2,6 +2,8 @@ package com.welvoto.international.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welvoto.online.International.R;
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -33,5 +36,16 @@ public class LauncherTest {
             firstSlideShown |= activity.getString(R.string.guide_tip1).equals(((TextView) pager.getChildAt(i)).getText().toString());
         }
         assertTrue(firstSlideShown);
+
+        pager.setCurrentItem(1, false);
+        assertEquals(0f, activity.findViewById(R.id.welcome_bg_a).getAlpha(), 0f);
+        assertEquals(1f, activity.findViewById(R.id.welcome_bg_b).getAlpha(), 0f);
+        ImageView secondDot = (ImageView) ((LinearLayout) activity.findViewById(R.id.login_indicator)).getChildAt(1);
+        assertEquals(R.drawable.icon_dot_on, shadowOf(secondDot.getDrawable()).getCreatedFromResId());
+
+        activity.findViewById(R.id.login_another).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,0 +1,301 @@
+package com.welvoto.international.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welvoto.international.JobSupport;
+import com.welvoto.international.api.AudioHelper;
+import com.welvoto.international.api.StorageUtils;
+import com.welvoto.international.prefs.PlatformPrefs;
+import com.welvoto.international.prefs.UserPrefs;
+import com.welvoto.online.International.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private String myId, annId, annToken;
+    private ChatActivity chat;
+    private RecyclerView list;
+
+    /** Tom (signed in) and Ann matched, and Ann wrote to him. */
+    @Before
+    public void twoUsersWhoMatched() {
+        JobSupport.freshBackend();
+        JobSupport.signIn("Tom");
+        myId = UserPrefs.getUid();
+        JSONObject ann = JobSupport.otherUser("Ann", "1");
+        annId = JobSupport.uid(ann);
+        annToken = ann.getString("token");
+        BackendServer.call("msg/sayHelloMatcher", annToken, "uid", myId);
+        BackendServer.call("msg/sayHelloMatcher", PlatformPrefs.getToken(), "uid", annId);
+        BackendServer.call("msg/writeMsg", annToken, "uid", myId, "content", "Hi Tom");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void messagesLoadWhenTheChatOpens() {
+        openChat(1);
+        assertEquals("Hi Tom", text(row(0), R.id.chat_msg_left));
+    }
+
+    @Test
+    public void aStrangerWhoNeverWroteCanOnlyBeWrittenToAfterAnUpgrade() {
+        annId = JobSupport.uid(JobSupport.otherUser("Eve", "1"));
+        openChat(0);
+        JobSupport.waitFor(() -> chat.findViewById(R.id.chat_intercept).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, chat.findViewById(R.id.chat_operate_container).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_empty_view).getVisibility());
+    }
+
+    @Test
+    public void sendingATextClearsTheInputAndPutsItOnTheServer() {
+        openChat(1);
+        ((TextView) chat.findViewById(R.id.chat_et_input)).setText("Hello Ann");
+        chat.findViewById(R.id.chat_send_msg).performClick();
+        assertEquals("Hello Ann", sentToAnn().getString("content"));
+        waitForRows(2);
+        assertEquals("", text(chat.getWindow().getDecorView(), R.id.chat_et_input));
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumIsSent() throws IOException {
+        openChat(1);
+        pickPhoto();
+        assertEquals("10", sentToAnn().getString("msgType"));
+    }
+
+    @Test
+    public void aHeldVoiceIsSentAndATooShortOneShowsItsTip() throws Exception {
+        openChat(1);
+        chat.findViewById(R.id.chat_msg_switch).performClick();
+        record(200);
+        TextView tip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popup_record_state);
+        assertEquals(chat.getString(R.string.record_too_short), tip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the short one is stopped and dropped
+
+        record(1500);
+        JSONObject voice = sentToAnn();
+        assertEquals("7", voice.getString("msgType"));
+        assertEquals("1", voice.getString("audioTime"));
+        assertEquals(1, mine().size());
+    }
+
+    @Test
+    public void aReceivedVoicePlaysWhenTapped() throws Exception {
+        BackendServer.call("msg/sendAudioMsg", annToken, "uid", myId, "audioSecond", "3", "file", new byte[]{1, 2, 3});
+        openChat(2);
+        final File dir = new File(StorageUtils.RECORD_DIR, annId);
+        JobSupport.waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == 3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir.listFiles()[0].getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        row(1).findViewById(R.id.chat_voice_left).performClick();
+        idle();
+        assertTrue(AudioHelper.getInstance().isPlaying());
+        assertEquals("1", BackendServer.call("msg/getMsgList", PlatformPrefs.getToken(), "uid", annId)
+                .getJSONArray("listMsg").getJSONObject(1).getString("recevStatus"));
+    }
+
+    @Test
+    public void tappingAnAnswerOfAQuestionSendsIt() {
+        BackendServer.call("msg/answerQuestionTag", annToken, "remoteId", myId, "questionType", "1",
+                "questionContent", "Beach or mountains?", "answerContent", "Mountains, always");
+        openChat(2);
+        RecyclerView answers = (RecyclerView) row(1).findViewById(R.id.chat_qa_msg_answer_list);
+        answers.getChildAt(0).performClick();
+        assertEquals("Mountains, always", sentToAnn().getString("content"));
+    }
+
+    @Test
+    public void aFailedPhotoIsResentToThePartner() throws IOException {
+        openChat(1);
+        BackendServer.call("space/dragBlackList", annToken, "uid", myId);
+        pickPhoto();
+        waitForToast(R.string.send_fail);
+        BackendServer.call("space/canceldragBlack", annToken, "uid", myId);
+        row(1).findViewById(R.id.chat_image_msg_retry).performClick();
+        pressSure("doubleBtnDialog");
+        assertEquals("10", sentToAnn().getString("msgType"));
+    }
+
+    @Test
+    public void aFailedVoiceIsResentToThePartner() throws Exception {
+        openChat(1);
+        BackendServer.call("space/dragBlackList", annToken, "uid", myId);
+        chat.findViewById(R.id.chat_msg_switch).performClick();
+        record(1500);
+        waitForToast(R.string.send_fail);
+        BackendServer.call("space/canceldragBlack", annToken, "uid", myId);
+        row(1).findViewById(R.id.chat_voice_msg_retry).performClick();
+        pressSure("doubleBtnDialog");
+        assertEquals("7", sentToAnn().getString("msgType"));
+    }
+
+    @Test
+    public void aReportNeedsAReasonAndThenReachesTheServer() {
+        openChat(1);
+        menu(R.id.popup_chat_report);
+        DialogFragment report = dialog("report");
+        report.getDialog().findViewById(R.id.dialog_report_sure).performClick();
+        assertEquals(chat.getString(R.string.report_reason_empty), ShadowToast.getTextOfLatestToast());
+
+        RadioGroup reasons = (RadioGroup) report.getDialog().findViewById(R.id.dialog_reason_group);
+        reasons.getChildAt(0).performClick();
+        report.getDialog().findViewById(R.id.dialog_report_sure).performClick();
+        waitForToast(R.string.report_success);
+        assertEquals(1, BackendServer.recorded("report").size()); // the first tap sent nothing
+        JSONObject sent = BackendServer.recorded("report").get(0);
+        assertEquals(annId, sent.getString("uid"));
+        assertEquals(chat.getString(R.string.report_spam), sent.getString("contentId"));
+    }
+
+    @Test
+    public void blockingTakesTheUserOffTheLists() {
+        openChat(1);
+        menu(R.id.popup_chat_pull_black);
+        pressSure("doubleBtnDialog");
+        JobSupport.waitFor(() -> chat.isFinishing());
+        assertEquals(0, BackendServer.call("msg/getChatListNew", PlatformPrefs.getToken()).getJSONArray("listChat").size());
+        assertEquals(0, BackendServer.call("search/searchUser", PlatformPrefs.getToken()).getJSONArray("listSearch").size());
+    }
+
+    @Test
+    public void deletingTheHistoryEmptiesTheChat() {
+        openChat(1);
+        menu(R.id.popup_chat_del_history);
+        pressSure("doubleBtnDialog");
+        JobSupport.waitFor(() -> chat.isFinishing());
+        assertEquals(0, BackendServer.call("msg/getMsgList", PlatformPrefs.getToken(), "uid", annId).getJSONArray("listMsg").size());
+    }
+
+    // ——— steps ———
+
+    private void openChat(int rows) {
+        ChatActivity.startChat(RuntimeEnvironment.getApplication(), annId, "Ann", null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        list = (RecyclerView) chat.findViewById(R.id.chat_RecyclerView);
+        if (rows > 0) {
+            waitForRows(rows);
+        }
+    }
+
+    /** Photo icon, album, and the gallery hands back a picture. */
+    private void pickPhoto() throws IOException {
+        chat.findViewById(R.id.chat_send_photo).performClick();
+        dialog("select_photo").getDialog().findViewById(R.id.dialog_select_from_album).performClick();
+        Intent getPhoto = shadowOf(chat).getNextStartedActivity();
+        GetPhotoActivity picker = Robolectric.buildActivity(GetPhotoActivity.class, getPhoto).setup().get();
+        File picture = File.createTempFile("picked", ".png");
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        out.close();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /**
+     * Holds the voice button for the given time and lets go. Robolectric's recorder writes no
+     * file, so the mic's bytes are put where the app records.
+     */
+    private void record(long millis) throws Exception {
+        View button = chat.findViewById(R.id.chat_record);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Field path = ChatActivity.class.getDeclaredField("audioFilePath");
+        path.setAccessible(true);
+        FileOutputStream out = new FileOutputStream((String) path.get(chat));
+        out.write(new byte[]{1, 2, 3, 4});
+        out.close();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+    }
+
+    private void menu(int item) {
+        chat.findViewById(R.id.title_bar_right_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        idle();
+    }
+
+    private DialogFragment dialog(String tag) {
+        idle();
+        return (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void pressSure(String tag) {
+        dialog(tag).getDialog().findViewById(R.id.dialog_two_btn_sure).performClick();
+    }
+
+    private View row(int position) {
+        idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private void waitForRows(final int rows) {
+        JobSupport.waitFor(() -> list.getAdapter().getItemCount() == rows && list.getLayoutManager().findViewByPosition(rows - 1) != null);
+    }
+
+    private void waitForToast(final int text) {
+        JobSupport.waitFor(() -> chat.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Tom's messages to Ann, as the server holds them. */
+    private List<JSONObject> mine() {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object m : BackendServer.call("msg/getMsgList", annToken, "uid", myId).getJSONArray("listMsg")) {
+            if (myId.equals(((JSONObject) m).getString("uid"))) {
+                l.add((JSONObject) m);
+            }
+        }
+        return l;
+    }
+
+    /** Waits for the server to hold a message from Tom to Ann and gives the last one. */
+    private JSONObject sentToAnn() {
+        JobSupport.waitFor(() -> !mine().isEmpty());
+        return mine().get(mine().size() - 1);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,169 @@
+package com.welvoto.international.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welvoto.international.activity.ChatActivity;
+import com.welvoto.international.activity.MainActivity;
+import com.welvoto.international.prefs.PlatformPrefs;
+import com.welvoto.online.International.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static com.welvoto.international.JobSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LikeMeJobsTest {
+
+    private String myId;
+
+    @Before
+    public void setUp() {
+        freshBackend();
+        myId = signIn("Max").getUserBaseEnglish().getId();
+    }
+
+    @Test
+    public void likesMeListsWhoLikedMeLikeBackMatchesRemoveTakesTheRowAway() {
+        likes(otherUser("Ann", "1"));
+        likes(otherUser("Bea", "1"));
+        View list = likesTab(openMain()).findViewById(R.id.fragment_want_know_recyclerview);
+        tap(shown(list, "Ann"), R.id.like_me_item_like);
+        tap(shown(list, "Bea"), R.id.like_me_item_dislike);
+        waitFor(gone(list, "Bea"));
+        waitFor(visible(list, "Ann", R.id.like_me_item_match_success));
+
+        assertEquals("1", onServer("space/getLoveMeList", "loveMeList", "Ann").getString("isMatched"));
+        assertNull(onServer("space/getLoveMeList", "loveMeList", "Bea"));
+    }
+
+    @Test
+    public void visitorsAreListedWithTimeEachRowLikesDislikesAndChats() {
+        JSONObject ann = otherUser("Ann", "1");
+        likes(ann);
+        visits(ann);
+        visits(otherUser("Bea", "1"));
+        View list = visitorsTab(openMain());
+        View annRow = shown(list, "Ann");
+        assertEquals("Just now", ((TextView) annRow.findViewById(R.id.visitor_item_time)).getText().toString());
+        tap(annRow, R.id.visitor_item_like);
+        tap(shown(list, "Bea"), R.id.visitor_item_dislike);
+        waitFor(visible(list, "Ann", R.id.visitor_item_match_success));
+        waitFor(visible(list, "Bea", R.id.visitor_item_want_know));
+        assertEquals("You are not interested in her", ((TextView) row(list, "Bea").findViewById(R.id.visitor_item_want_know)).getText().toString());
+        tap(row(list, "Ann"), R.id.visitor_item_chat);
+
+        Intent chat = shadowOf((MainActivity) list.getContext()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(uid(ann), chat.getStringExtra("key_userId"));
+        assertEquals("1", onServer("space/getSeeMeList", "seeMeList", "Ann").getString("isMatched"));
+        assertEquals("-1", onServer("space/getSeeMeList", "seeMeList", "Bea").getString("isSayHello"));
+    }
+
+    private void likes(JSONObject other) {
+        BackendServer.call("msg/sayHelloMatcher", other.getString("token"), "uid", myId);
+    }
+
+    private void visits(JSONObject other) {
+        BackendServer.call("space/getUserInfo", other.getString("token"), "uid", myId);
+    }
+
+    /** My entry for the nick name in a list the server gives me, or null. */
+    public static JSONObject onServer(String path, String key, String nick) {
+        for (Object o : BackendServer.call(path, PlatformPrefs.getToken()).getJSONArray(key)) {
+            if (nick.equals(((JSONObject) o).getJSONObject("userBaseEnglish").getString("nickName"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    public static MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps the Likes tab of the bottom bar. */
+    public static MainActivity likesTab(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.main_bottom_nav_bar)).getChildAt(1).performClick();
+        return main;
+    }
+
+    /** Taps the Likes tab, then its Visitors tab; returns the visitor list. */
+    public static View visitorsTab(MainActivity main) {
+        likesTab(main).findViewById(R.id.fragment_like_me_tab_visitors).performClick();
+        return main.findViewById(R.id.fragment_visitor_recyclerview);
+    }
+
+    /** Taps a view of a row and lets the tap's answer arrive. */
+    public static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list shows a row for the nick name (the visitor list fills one second late). */
+    public static View shown(final View list, final String nick) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return row(list, nick) != null;
+            }
+        });
+        return row(list, nick);
+    }
+
+    private static Callable<Boolean> gone(final View list, final String nick) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row(list, nick) == null;
+            }
+        };
+    }
+
+    private static Callable<Boolean> visible(final View list, final String nick, final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row(list, nick).findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+
+    /** The row (a child of the RecyclerView inside list) whose name line starts with "nick，". */
+    public static View row(View list, String nick) {
+        if (list instanceof TextView && ((TextView) list).getText().toString().startsWith(nick + "，")) {
+            View row = list;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (list instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                View found = row(((ViewGroup) list).getChildAt(i), nick);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
