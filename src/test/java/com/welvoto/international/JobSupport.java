@@ -12,12 +12,17 @@ import com.welvoto.international.entity.PlatformInfo;
 import com.welvoto.international.entity.User;
 import com.welvoto.international.prefs.PlatformPrefs;
 import com.welvoto.international.prefs.UserPrefs;
+import com.zhy.http.okhttp.request.RequestCall;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import billing.PlayBilling;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,11 +38,15 @@ public final class JobSupport {
     /** Starts the backend with no users but the admin; no Facebook account; billing unpaid. */
     public static void freshBackend() {
         BackendServer.start();
+        // an earlier test's calls must not reach this test's server state or screens
+        waitForAnswers();
         BackendServer.reset();
         FacebookAccount.setAccount(null);
         PlayBilling.setPaidForTest(false);
         // ButterKnife lets taps through again by a post, which the end of an earlier test can drop
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // screens of earlier tests are never destroyed: their subscriptions must not answer this test's events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Another user, made through the backend's own register call; returns {token, userPandora}. */
@@ -94,6 +103,25 @@ public final class JobSupport {
         PlatformInfo device = new PlatformInfo();
         device.setPid(androidId);
         PlatformPrefs.savePlatformInfo(device);
+    }
+
+    /** Runs the main looper until every request the app sent is answered and its answer handled. */
+    public static void waitForAnswers() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (!noCallInFlight()) {
+                    return false;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return noCallInFlight(); // an answer handled may have sent the next request
+            }
+        });
+    }
+
+    private static boolean noCallInFlight() {
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(RequestCall.class, "CLIENT").dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

@@ -219,7 +219,9 @@ public class MainJobsTest {
         main.findViewById(R.id.fragment_fate_like).performClick();
         later(300);
         final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        // the screen asked for the location permission when it opened: wait for the intercept itself
+        waitFor(() -> (next[0] = shadowOf(main).peekNextStartedActivity()) != null && next[0].getComponent() != null
+                && LikeInterceptActivity.class.getName().equals(next[0].getComponent().getClassName()));
         assertTrue(topCardIs(name));
         assertEquals(2, cards.getChildCount());
         assertFalse(likers(name.equals("Ann") ? ann : beth).contains(tom));

@@ -111,6 +111,7 @@ public class MyInfoJobsTest {
                 return myInfoOnServer().getJSONArray("listImage").size() == 2;
             }
         });
+        JobSupport.waitForAnswers(); // the wall fills two seconds after the upload's answer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(3, wall.getAdapter().getItemCount()); // the upload tile and two photos
     }

@@ -133,7 +133,8 @@ public class QuickSayHelloJobsTest {
         waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         confirmDialog(screen, "Dogs or cats?");
-        waitFor(() -> "Dogs or cats?".equals(questions().get(0)));
+        waitFor(() -> CommonUtil.encodeBase64("Dogs or cats?").equals(((TextView) list.getChildAt(0).findViewById(R.id.item_custom_question)).getText().toString()));
+        assertEquals("Dogs or cats?", questions().get(0));
         list.getChildAt(0).findViewById(R.id.item_custom_question_del).performClick();
         waitFor(() -> list.getChildCount() == 0);
         assertTrue(questions().isEmpty());

@@ -63,6 +63,9 @@ public class ChatListJobsTest {
         list = findList(refresh);
         pullDown(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && text(header(), R.id.admin_msg).length() > 0);
+        // the notice shown on opening reloads the list as well: let each answer land (the list fills a second after it)
+        JobSupport.waitForAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -46,9 +46,9 @@ public class LikeMeJobsTest {
         likes(otherUser("Bea", "1"));
         View list = likesTab(openMain()).findViewById(R.id.fragment_want_know_recyclerview);
         tap(shown(list, "Ann"), R.id.like_me_item_like);
+        waitFor(visible(list, "Ann", R.id.like_me_item_match_success));
         tap(shown(list, "Bea"), R.id.like_me_item_dislike);
         waitFor(gone(list, "Bea"));
-        waitFor(visible(list, "Ann", R.id.like_me_item_match_success));
 
         assertEquals("1", onServer("space/getLoveMeList", "loveMeList", "Ann").getString("isMatched"));
         assertNull(onServer("space/getLoveMeList", "loveMeList", "Bea"));
@@ -64,8 +64,8 @@ public class LikeMeJobsTest {
         View annRow = shown(list, "Ann");
         assertEquals("Just now", ((TextView) annRow.findViewById(R.id.visitor_item_time)).getText().toString());
         tap(annRow, R.id.visitor_item_like);
-        tap(shown(list, "Bea"), R.id.visitor_item_dislike);
         waitFor(visible(list, "Ann", R.id.visitor_item_match_success));
+        tap(shown(list, "Bea"), R.id.visitor_item_dislike);
         waitFor(visible(list, "Bea", R.id.visitor_item_want_know));
         assertEquals("You are not interested in her", ((TextView) row(list, "Bea").findViewById(R.id.visitor_item_want_know)).getText().toString());
         tap(row(list, "Ann"), R.id.visitor_item_chat);
