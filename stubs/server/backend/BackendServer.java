@@ -1,3 +1,11 @@
+/*
+ * Stands in for the app's backend (the server behind the *.example hosts on port 8092), which
+ * can't be had. JDK HTTP server on 127.0.0.1:8092, routing by the last two path segments, state
+ * in memory: accounts, tokens, profiles, photos (served under /files/), question tags, search,
+ * likes and matches, visitors, blacklist, chat, head notices, reports, sys/init from init.json.
+ * Tests: start(), reset(), call(...) and register(...) go through the endpoints; setMonthly,
+ * setVip and setLikes stand for what only billing could change.
+ */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -25,14 +33,6 @@ import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stands in for the app's backend (the server behind the *.example hosts on port 8092), which
- * can't be had. JDK HTTP server on 127.0.0.1:8092, routing by the last two path segments, state
- * in memory: accounts, tokens, profiles, photos (served under /files/), question tags, search,
- * likes and matches, visitors, blacklist, chat, head notices, reports, sys/init from init.json.
- * Tests: start(), reset(), call(...) and register(...) go through the endpoints; setMonthly,
- * setVip and setLikes stand for what only billing could change.
- */
 public class BackendServer {
 	public static final int PORT = 8092;
 	public static final String BASE = "http://api.example:8092";
@@ -47,6 +47,8 @@ public class BackendServer {
 
 	static class U {
 		String id, fbIcon;
+		/** The other user of the first chat that intercepted this one: only it offers the review choice. */
+		String praiseChat;
 		JSONObject j = new JSONObject(), b = new JSONObject();
 		List<JSONObject> imgs = new ArrayList<>(), tags = new ArrayList<>(), notices = new ArrayList<>();
 		long resetAt;
@@ -465,6 +467,7 @@ public class BackendServer {
 	}
 
 	static boolean canWrite(U me, U t) {
+		if (blocked(me, t)) return false;
 		if (monthly(me) || me.b.getIntValue("isVip") == 1 || matched(me, t)) return true;
 		for (M m : conv(me, t).msgs) if (m.to.equals(me.id)) return true;
 		return false;
@@ -752,7 +755,6 @@ public class BackendServer {
 			case "space/report":
 				if (t == null) return fail("No such user");
 				record("report", r, "uid", "contentId", "content").put("reporter", me.id);
-				send(users.get(ADMIN_ID), me, "3", "Thank you, we received your report about " + t.b.getString("nickName") + ".", null, null);
 				return res;
 			case "sys/uploadLocation": {
 				JSONObject li = JSON.parseObject(r.p("locationInfo")).getJSONObject("locationInfo");
@@ -872,8 +874,11 @@ public class BackendServer {
 				}
 				res.put("listMsg", l);
 				res.put("lastMsgId", l.isEmpty() ? null : l.getJSONObject(l.size() - 1).getString("id"));
-				res.put("showWriteMsgIntercept", canWrite(me, t) ? "0" : "1");
-				res.put("isShowSendVipByPraise", "0");
+				boolean intercepted = !canWrite(me, t), praise = intercepted && !blocked(me, t)
+						&& (me.praiseChat == null || me.praiseChat.equals(t.id));
+				if (praise) me.praiseChat = t.id;
+				res.put("showWriteMsgIntercept", intercepted ? "1" : "0");
+				res.put("isShowSendVipByPraise", praise ? "1" : "0");
 				res.put("systemTime", now());
 				return res;
 			}
@@ -889,7 +894,7 @@ public class BackendServer {
 			case "msg/sendChatPhoto": {
 				if (path.endsWith("Photo")) t = users.get(r.p("recevUserId"));
 				if (t == null || t == me) return fail("No such user");
-				if (blocked(me, t) || !canWrite(me, t)) return fail("You can't write to this user");
+				if (!canWrite(me, t)) return fail("You can't write to this user");
 				if (path.contains("Audio")) {
 					byte[] a = r.files.get("file");
 					if (a == null) return fail("No voice");

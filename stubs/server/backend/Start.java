@@ -1,3 +1,8 @@
+/*
+ * Starts the program: the backend stand-in, then the app in Robolectric as its manifest makes it
+ * (its Application, then the MAIN/LAUNCHER activity), and prints what that first screen shows.
+ * Run with: mvn -q -Pstart test-compile exec:exec
+ */
 package backend;
 
 import android.app.Activity;
@@ -21,11 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Starts the program: the backend stand-in, then the app in Robolectric as its manifest makes it
- * (its Application, then the MAIN/LAUNCHER activity), and prints what that first screen shows.
- * Run with: mvn -q -Pstart test-compile exec:exec
- */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 

@@ -1,7 +1,7 @@
 /*
  * Not part of the Facebook SDK: the account that the sign-in stand-in (com.facebook.*) signs in.
- * Sign-in is not rebuilt; a test or the start command hands the one account in with
- * FacebookAccount.setAccount(...), and the Graph stand-in answers from it.
+ * Sign-in is not rebuilt; a test hands the one account in with FacebookAccount.setAccount(...),
+ * and the Graph stand-in answers from it. With none handed in, the login reports cancel.
  */
 package com.facebook;
 

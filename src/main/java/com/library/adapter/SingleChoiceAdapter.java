@@ -117,9 +117,6 @@ public class SingleChoiceAdapter extends BaseAdapter {
 
 		// 每个条目
 		String item = items.get(position);
-		// The label shows the encoded form of the item, while selectedValues keeps the raw item
-		// string.
-		item = CommonUtil.encodeBase64(item);
 
 		holder.contentView.setText(item);
 

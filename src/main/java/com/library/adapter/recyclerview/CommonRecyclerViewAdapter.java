@@ -137,7 +137,7 @@ public abstract class CommonRecyclerViewAdapter<T> extends
 			notifyItemRemoved(position);
 			// Rebinds the rows that follow, because the listeners capture their position when
 			// bound and would otherwise keep the old index.
-			notifyItemRangeChanged(position, getItemCount() - 1 - position);
+			notifyItemRangeChanged(position, getItemCount() - position);
 		}
 	}
 
@@ -170,7 +170,7 @@ public abstract class CommonRecyclerViewAdapter<T> extends
 			position = toAdapterPosition(position);
 			notifyItemInserted(position);
 			// Rebinds the rows after the insert point so their captured positions stay current.
-			notifyItemRangeChanged(position, getItemCount() - 1 - position);
+			notifyItemRangeChanged(position, getItemCount() - position);
 		}
 	}
 

@@ -734,6 +734,7 @@ public class ChatActivity extends BaseTitleActivity {
     private void cancelRecording() {
         if (isRecordCanceled) {
             AudioHelper.getInstance().stopRecording();
+            isRecording = false;
             isRecordCanceled = false;
             StorageUtils.deleteFile(audioFilePath);
             new Handler().postDelayed(new Runnable() {
@@ -1031,8 +1032,9 @@ public class ChatActivity extends BaseTitleActivity {
                         if (adminMsg != null) {
                             String isSucceed = adminMsg.getIsSucceed();
                             if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
-                                // 管理员即聊天对象，发消息时用到
+                                // 管理员即聊天对象，发消息和重发时用到
                                 userId = adminMsg.getAdminChatInfo().getUserBaseEnglish().getId();
+                                getIntent().putExtra("key_userId", userId);
                                 List<Message> adminChatMsgList = adminMsg.getAdminChatMsgList();
                                 if (!CommonUtil.isEmpty(adminChatMsgList)) {
                                     messageList.addAll(adminChatMsgList);

@@ -1,7 +1,6 @@
 package com.welvoto.international.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -28,8 +27,7 @@ public class GooglePayActivity$$ViewBinder<T extends GooglePayActivity> implemen
       target.mTvProduct = finder.findRequiredViewAsType(source, R.id.google_pay_product, "field 'mTvProduct'", TextView.class);
       target.mTvFail = finder.findRequiredViewAsType(source, R.id.google_pay_fail, "field 'mTvFail'", TextView.class);
 
-      View view = finder.findRequiredView(source, R.id.google_pay_buy, "field 'mBtnBuy' and method 'buy'");
-      target.mBtnBuy = finder.castView(view, R.id.google_pay_buy, "field 'mBtnBuy'");
+      View view = finder.findRequiredView(source, R.id.google_pay_buy, "method 'buy'");
       buyView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -41,9 +39,15 @@ public class GooglePayActivity$$ViewBinder<T extends GooglePayActivity> implemen
 
     @Override
     public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvProduct = null;
+      target.mTvFail = null;
       buyView.setOnClickListener(null);
       buyView = null;
-      target = null;
+
+      this.target = null;
     }
   }
 }

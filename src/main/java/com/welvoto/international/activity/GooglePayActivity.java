@@ -3,7 +3,6 @@ package com.welvoto.international.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -32,8 +31,6 @@ public class GooglePayActivity extends BaseTitleActivity {
     TextView mTvProduct;
     @BindView(R.id.google_pay_fail)
     TextView mTvFail;
-    @BindView(R.id.google_pay_buy)
-    Button mBtnBuy;
 
     private String productKey;
 

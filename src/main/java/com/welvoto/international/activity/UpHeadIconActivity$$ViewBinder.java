@@ -1,7 +1,6 @@
 package com.welvoto.international.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
@@ -35,8 +34,7 @@ public class UpHeadIconActivity$$ViewBinder<T extends UpHeadIconActivity> implem
           target.onClick(p0);
         }
       });
-      view = finder.findRequiredView(source, R.id.up_head_icon_upload, "field 'mBtnUpload' and method 'onClick'");
-      target.mBtnUpload = finder.castView(view, R.id.up_head_icon_upload, "field 'mBtnUpload'");
+      view = finder.findRequiredView(source, R.id.up_head_icon_upload, "method 'onClick'");
       uploadView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -48,11 +46,16 @@ public class UpHeadIconActivity$$ViewBinder<T extends UpHeadIconActivity> implem
 
     @Override
     public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mIvAvatar = null;
       avatarView.setOnClickListener(null);
       avatarView = null;
       uploadView.setOnClickListener(null);
       uploadView = null;
-      target = null;
+
+      this.target = null;
     }
   }
 }

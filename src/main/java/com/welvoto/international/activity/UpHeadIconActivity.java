@@ -1,7 +1,6 @@
 package com.welvoto.international.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -27,8 +26,6 @@ public class UpHeadIconActivity extends BaseActivity {
 
     @BindView(R.id.up_head_icon_avatar)
     ImageView mIvAvatar;
-    @BindView(R.id.up_head_icon_upload)
-    Button mBtnUpload;
 
     private File avatarFile;
 

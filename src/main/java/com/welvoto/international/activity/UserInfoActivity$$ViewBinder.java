@@ -36,8 +36,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       target.mLlQuestions = finder.findRequiredViewAsType(source, R.id.user_info_questions, "field 'mLlQuestions'", LinearLayout.class);
       target.mLlOperate = finder.findRequiredViewAsType(source, R.id.user_info_operate, "field 'mLlOperate'", LinearLayout.class);
 
-      View view = finder.findRequiredView(source, R.id.user_info_like, "field 'mBtnLike' and method 'onClick'");
-      target.mBtnLike = finder.castView(view, R.id.user_info_like, "field 'mBtnLike'");
+      View view = finder.findRequiredView(source, R.id.user_info_like, "method 'onClick'");
       likeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -45,8 +44,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
           target.onClick(p0);
         }
       });
-      view = finder.findRequiredView(source, R.id.user_info_dislike, "field 'mBtnDislike' and method 'onClick'");
-      target.mBtnDislike = finder.castView(view, R.id.user_info_dislike, "field 'mBtnDislike'");
+      view = finder.findRequiredView(source, R.id.user_info_dislike, "method 'onClick'");
       dislikeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -54,8 +52,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
           target.onClick(p0);
         }
       });
-      view = finder.findRequiredView(source, R.id.user_info_chat, "field 'mBtnChat' and method 'onClick'");
-      target.mBtnChat = finder.castView(view, R.id.user_info_chat, "field 'mBtnChat'");
+      view = finder.findRequiredView(source, R.id.user_info_chat, "method 'onClick'");
       chatView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -67,13 +64,24 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
 
     @Override
     public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRvPhotos = null;
+      target.mTvNicknameAge = null;
+      target.mTvArea = null;
+      target.mTvMonologue = null;
+      target.mLlProfile = null;
+      target.mLlQuestions = null;
+      target.mLlOperate = null;
       likeView.setOnClickListener(null);
       likeView = null;
       dislikeView.setOnClickListener(null);
       dislikeView = null;
       chatView.setOnClickListener(null);
       chatView = null;
-      target = null;
+
+      this.target = null;
     }
   }
 }

@@ -2,12 +2,12 @@ package com.welvoto.international.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,12 +61,6 @@ public class UserInfoActivity extends BaseTitleActivity {
     LinearLayout mLlQuestions;
     @BindView(R.id.user_info_operate)
     LinearLayout mLlOperate;
-    @BindView(R.id.user_info_like)
-    Button mBtnLike;
-    @BindView(R.id.user_info_dislike)
-    Button mBtnDislike;
-    @BindView(R.id.user_info_chat)
-    Button mBtnChat;
 
     private String userId;
     /**
@@ -247,7 +241,7 @@ public class UserInfoActivity extends BaseTitleActivity {
      */
     private void like() {
         if ("1".equals(from)) {
-            EventBus.getDefault().post(new LikeEvent());
+            postAfterTap(new LikeEvent());
             finish();
             return;
         }
@@ -271,7 +265,7 @@ public class UserInfoActivity extends BaseTitleActivity {
      */
     private void dislike() {
         if ("1".equals(from) || "2".equals(from)) {
-            EventBus.getDefault().post(new DislikeEvent());
+            postAfterTap(new DislikeEvent());
             finish();
             return;
         }
@@ -284,6 +278,19 @@ public class UserInfoActivity extends BaseTitleActivity {
 
             @Override
             public void onFailure() {
+            }
+        });
+    }
+
+    /**
+     * Posts the event once this tap is over: the card screen answers it with a tap on its own
+     * button, which ButterKnife would drop while this tap lasts.
+     */
+    private void postAfterTap(final Object event) {
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(event);
             }
         });
     }

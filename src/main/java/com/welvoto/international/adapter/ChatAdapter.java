@@ -110,7 +110,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
 
         String content = message.getContent();
         if (!TextUtils.isEmpty(content)) {
-            holder.setText(R.id.chat_msg_right, CommonUtil.encodeBase64(content));
+            holder.setText(R.id.chat_msg_right, content);
         }
     }
 
@@ -518,7 +518,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
 
             String content = message.getContent();
             if (!TextUtils.isEmpty(content)) {
-                holder.setText(R.id.chat_qa_msg_question, CommonUtil.encodeBase64(content));
+                holder.setText(R.id.chat_qa_msg_question, content);
             }
             QaQuestion qaQuestion = message.getQaQuestion();
             if (qaQuestion != null) {

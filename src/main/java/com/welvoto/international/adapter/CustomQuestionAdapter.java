@@ -23,7 +23,7 @@ public class CustomQuestionAdapter extends CommonRecyclerViewAdapter<TQuestionTa
     @Override
     protected void convert(final int position, RecyclerViewHolder holder, final TQuestionTag tag) {
         if (tag != null) {
-            String content = CommonUtil.encodeBase64(tag.getQuestionContent());
+            String content = tag.getQuestionContent();
             if (!TextUtils.isEmpty(content)) {
                 holder.setText(R.id.item_custom_question, content);
             }

@@ -53,7 +53,7 @@ public class SearchUserAdapter extends ListAdapter<SearchUser> {
             }
             StringBuilder nicknameAge = new StringBuilder();
             if (!TextUtils.isEmpty(nickname)) {
-                nicknameAge.append(CommonUtil.encodeBase64(nickname)).append("，");
+                nicknameAge.append(nickname).append("，");
             }
             helper.setText(R.id.item_swipefling_nickname_age, nicknameAge.append(age).toString());
 

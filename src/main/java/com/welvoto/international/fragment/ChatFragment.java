@@ -175,6 +175,8 @@ public class ChatFragment extends BaseTitleFragment {
                 showChatMenu(view, position);
             }
         });
+        resetAdminMsg();
+        reloadChatList();
     }
 
     @Override
@@ -340,7 +342,7 @@ public class ChatFragment extends BaseTitleFragment {
                                         // 管理员消息
                                         String message = chat.getLastContent();
                                         if (!TextUtils.isEmpty(message)) {
-                                            adminMsg.setText(CommonUtil.encodeBase64(message));
+                                            adminMsg.setText(message);
                                         } else {
                                             adminMsg.setText(getString(R.string.admin_default_msg));
                                         }

@@ -55,6 +55,7 @@ public class FateCardFragment extends BaseFragment {
     private int pageNum = 1;
     private final String pageSize = "12";
     private String randomNum = "0";
+    private boolean topCardOpened;// 资料页是否由顶部卡片打开
 
     @Override
     protected int getLayoutId() {
@@ -78,6 +79,7 @@ public class FateCardFragment extends BaseFragment {
             public void onItemClick(View v, Object obj) {
                 SearchUser userInfo = (SearchUser) obj;
                 if (userInfo != null) {
+                    topCardOpened = true;
                     UserInfoActivity.startUserInfo(getActivity(), userInfo.getUserBaseEnglish().getId(), null, "1");
                 }
             }
@@ -189,12 +191,12 @@ public class FateCardFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(DislikeEvent e) {
-        mIvDislike.performClick();
+        if (topCardOpened) mIvDislike.performClick();
     }
 
     @Subscribe
     public void onEvent(LikeEvent e) {
-        mIvLike.performClick();
+        if (topCardOpened) mIvLike.performClick();
     }
 
     @Subscribe
@@ -204,6 +206,12 @@ public class FateCardFragment extends BaseFragment {
         pageNum = 1;
         showLoading();
         loadCards();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        topCardOpened = false;
     }
 
     @Override

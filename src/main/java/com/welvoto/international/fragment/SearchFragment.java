@@ -101,6 +101,7 @@ public class SearchFragment extends BaseFragment {
         mLlEmpty.setVisibility(View.GONE);
       }
     });
+    reload();
   }
 
   @Override protected void initListener() {

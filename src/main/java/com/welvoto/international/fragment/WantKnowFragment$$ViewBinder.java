@@ -24,7 +24,12 @@ public class WantKnowFragment$$ViewBinder<T extends com.welvoto.international.fr
 
     @Override
     public void unbind() {
-      target = null;
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+
+      this.target = null;
     }
   }
 }

@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,19 @@ public class ChatJobsTest {
         JobSupport.waitFor(() -> chat.findViewById(R.id.chat_intercept).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, chat.findViewById(R.id.chat_operate_container).getVisibility());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_empty_view).getVisibility());
+        // the first chat that stops him offers a review or the purchase; the next goes straight to the purchase
+        chat.findViewById(R.id.chat_intercept).performClick();
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.action_sheet_list);
+        assertEquals(chat.getString(R.string.free_use), options.getAdapter().getItem(0));
+        assertNull(shadowOf(chat).getNextStartedActivity());
+
+        annId = JobSupport.uid(JobSupport.otherUser("Fay", "1"));
+        openChat(0);
+        JobSupport.waitFor(() -> chat.findViewById(R.id.chat_intercept).getVisibility() == View.VISIBLE);
+        idle();
+        chat.findViewById(R.id.chat_intercept).performClick();
+        assertEquals("3", shadowOf(chat).getNextStartedActivity().getStringExtra("intent_key_intercept"));
     }
 
     @Test
@@ -100,16 +115,20 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void aHeldVoiceIsSentAndATooShortOneShowsItsTip() throws Exception {
+    public void aHeldVoiceIsSentAndATooShortOrCancelledOneIsNot() throws Exception {
         openChat(1);
         chat.findViewById(R.id.chat_msg_switch).performClick();
-        record(200);
+        record(200, 10);
         TextView tip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popup_record_state);
         assertEquals(chat.getString(R.string.record_too_short), tip.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the short one is stopped and dropped
 
-        record(1500);
+        record(1500, -200); // slid up: cancelled, and still nothing when the recording's minute is over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        record(1500, 10);
         JSONObject voice = sentToAnn();
         assertEquals("7", voice.getString("msgType"));
         assertEquals("1", voice.getString("audioTime"));
@@ -157,7 +176,7 @@ public class ChatJobsTest {
         openChat(1);
         BackendServer.call("space/dragBlackList", annToken, "uid", myId);
         chat.findViewById(R.id.chat_msg_switch).performClick();
-        record(1500);
+        record(1500, 10);
         waitForToast(R.string.send_fail);
         BackendServer.call("space/canceldragBlack", annToken, "uid", myId);
         row(1).findViewById(R.id.chat_voice_msg_retry).performClick();
@@ -191,6 +210,9 @@ public class ChatJobsTest {
         JobSupport.waitFor(() -> chat.isFinishing());
         assertEquals(0, BackendServer.call("msg/getChatListNew", PlatformPrefs.getToken()).getJSONArray("listChat").size());
         assertEquals(0, BackendServer.call("search/searchUser", PlatformPrefs.getToken()).getJSONArray("listSearch").size());
+        openChat(0); // reopened, her chat takes nothing more
+        JobSupport.waitFor(() -> chat.findViewById(R.id.chat_intercept).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, chat.findViewById(R.id.chat_operate_container).getVisibility());
     }
 
     @Test
@@ -229,10 +251,11 @@ public class ChatJobsTest {
     }
 
     /**
-     * Holds the voice button for the given time and lets go. Robolectric's recorder writes no
-     * file, so the mic's bytes are put where the app records.
+     * Holds the voice button for the given time, moves to the height y and lets go there (a slide
+     * up past -100 cancels). Robolectric's recorder writes no file, so the mic's bytes are put where the
+     * app records.
      */
-    private void record(long millis) throws Exception {
+    private void record(long millis, float y) throws Exception {
         View button = chat.findViewById(R.id.chat_record);
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -242,7 +265,8 @@ public class ChatJobsTest {
         out.write(new byte[]{1, 2, 3, 4});
         out.close();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_MOVE, 10, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 10, y, 0));
         idle();
     }
 

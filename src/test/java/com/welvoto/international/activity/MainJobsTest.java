@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.library.util.CommonUtil;
 import com.library.widgets.SlidingCardLayout;
 import com.welvoto.international.JobSupport;
 import com.welvoto.international.entity.MatcherInfo;
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,7 +82,9 @@ public class MainJobsTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_content_viewpager);
         final TextView notice = (TextView) main.findViewById(R.id.headMsgContent);
         final TextView badge = (TextView) ((FrameLayout) bar.getChildAt(2)).getChildAt(1);
-        waitFor(() -> "Admin: Welcome, Tom!".equals(notice.getText().toString()));
+        // the chat list loads when the screen opens: the admin's welcome and Ann's message are unread
+        until(() -> "Admin: Welcome, Tom!".equals(notice.getText().toString()) && "2".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
         bar.getChildAt(3).performClick();
         assertEquals(3, pager.getCurrentItem());
         notice.performClick();
@@ -95,8 +93,8 @@ public class MainJobsTest {
 
         bar.getChildAt(0).performClick();
         later(20000); // the next notice, of Ann's message, makes the chat list reload
-        until(() -> "Ann: Hi Tom".equals(notice.getText().toString()) && badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        until(() -> "Ann: Hi Tom".equals(notice.getText().toString()));
+        assertEquals("2", badge.getText().toString());
     }
 
     @Test
@@ -195,16 +193,20 @@ public class MainJobsTest {
     }
 
     @Test
-    public void aCardTapOpensTheProfile() {
-        JobSupport.signIn("Tom");
-        String ann = uid(JobSupport.otherUser("Ann", "1"));
+    public void aCardTapOpensTheProfileWhoseLikeTakesTheCard() {
+        String tom = JobSupport.signIn("Tom").getUserBaseEnglish().getId();
+        JSONObject ann = JobSupport.otherUser("Ann", "1");
         openMain();
         final SlidingCardLayout cards = cards();
         waitFor(() -> cards.getChildCount() == 1);
         drag(cards, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(ann, next.getStringExtra("intent_key_USER_ID"));
+        assertEquals(uid(ann), next.getStringExtra("intent_key_USER_ID"));
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+        profile.findViewById(R.id.user_info_like).performClick();
+        until(() -> cards.getChildCount() == 0);
+        waitFor(() -> likers(ann).contains(tom));
     }
 
     @Test
@@ -243,13 +245,12 @@ public class MainJobsTest {
     }
 
     @Test
-    public void searchRowsLoadOnAPullAndPageOnScroll() {
+    public void searchRowsLoadWhenOpenedAndPageOnScroll() {
         JobSupport.signIn("Tom");
         for (int i = 0; i < 31; i++) {
             JobSupport.otherUser("Girl" + i, "1");
         }
         final RecyclerView rows = openSearchList();
-        pull();
         until(() -> rows.getAdapter().getItemCount() == 30);
         assertEquals(View.GONE, main.findViewById(R.id.fragment_search_empty).getVisibility());
         rows.scrollBy(0, 100000);
@@ -262,7 +263,6 @@ public class MainJobsTest {
         JSONObject ann = JobSupport.otherUser("Ann", "1");
         String beth = uid(JobSupport.otherUser("Beth", "1"));
         final RecyclerView rows = openSearchList();
-        pull();
         until(() -> rows.getAdapter().getItemCount() == 2);
         final View annRow = row(rows, "Ann");
         annRow.findViewById(R.id.search_item_like).performClick();
@@ -281,7 +281,6 @@ public class MainJobsTest {
         filter.setMaxAge(19);
         MatcherPrefs.saveMatcherInfo(filter);
         final RecyclerView rows = openSearchList();
-        pull();
         // the filter reaches the server as an object: nobody fits, so it answers with everyone, resultType 2
         until(() -> rows.getAdapter().getItemCount() == 1);
         View tip = main.findViewById(R.id.fragment_search_empty);
@@ -378,29 +377,6 @@ public class MainJobsTest {
         throw new AssertionError("no list");
     }
 
-    /** Pulls the search list down far enough to refresh it. */
-    private void pull() {
-        View list = main.findViewById(R.id.fragment_search_list);
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
-        // frames as the spinner settles: the end of its animation starts the refresh
-        frame(list);
-        later(1000);
-        frame(list);
-        frame(list);
-    }
-
-    /** Draws the view as a frame at the present time would (Robolectric draws none by itself). */
-    private static void frame(View view) {
-        ReflectionHelpers.setField(ReflectionHelpers.getField(view, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
     private static View row(RecyclerView rows, String nickName) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
@@ -422,7 +398,7 @@ public class MainJobsTest {
     private boolean topCardIs(String nickName) {
         View top = cards().getTopCardView();
         return top != null && ((TextView) top.findViewById(R.id.item_swipefling_nickname_age)).getText().toString()
-                .startsWith(CommonUtil.encodeBase64(nickName) + "，");
+                .startsWith(nickName + "，");
     }
 
     private static String text(Activity activity, int id) {

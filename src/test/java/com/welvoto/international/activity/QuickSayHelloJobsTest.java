@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.library.util.CommonUtil;
 import com.welvoto.international.JobSupport;
 import com.welvoto.international.api.ServerApi;
 import com.welvoto.international.fragment.FateFragment;
@@ -113,7 +112,7 @@ public class QuickSayHelloJobsTest {
         CustomQuestionActivity screen = Robolectric.buildActivity(CustomQuestionActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.custom_question_recyclerview);
         waitFor(() -> list.getChildCount() == 1);
-        assertEquals(CommonUtil.encodeBase64("Cats or dogs?"), ((TextView) list.getChildAt(0).findViewById(R.id.item_custom_question)).getText().toString());
+        assertEquals("Cats or dogs?", ((TextView) list.getChildAt(0).findViewById(R.id.item_custom_question)).getText().toString());
 
         screen.findViewById(R.id.add_custom_question).performClick();
         confirmDialog(screen, "");
@@ -133,7 +132,7 @@ public class QuickSayHelloJobsTest {
         waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         confirmDialog(screen, "Dogs or cats?");
-        waitFor(() -> CommonUtil.encodeBase64("Dogs or cats?").equals(((TextView) list.getChildAt(0).findViewById(R.id.item_custom_question)).getText().toString()));
+        waitFor(() -> "Dogs or cats?".equals(((TextView) list.getChildAt(0).findViewById(R.id.item_custom_question)).getText().toString()));
         assertEquals("Dogs or cats?", questions().get(0));
         list.getChildAt(0).findViewById(R.id.item_custom_question_del).performClick();
         waitFor(() -> list.getChildCount() == 0);

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -55,7 +56,11 @@ public class UserInfoJobsTest {
     @Test
     public void profileShowsPhotosFieldsQuestionsAndLikeReachesServerAndTheList() {
         BackendServer.call("msg/sayHelloMatcher", ann.getString("token"), "uid", myId);
-        View list = likesTab(openMain()).findViewById(R.id.fragment_want_know_recyclerview);
+        otherUser("Bea", "1");
+        MainActivity main = openMain();
+        final ViewGroup cards = (ViewGroup) main.findViewById(R.id.fragment_fate_slidingcard);
+        waitFor(() -> cards.getChildCount() == 2);
+        View list = likesTab(main).findViewById(R.id.fragment_want_know_recyclerview);
         UserInfoActivity profile = openProfile(shown(list, "Ann"));
 
         assertEquals(2, ((RecyclerView) profile.findViewById(R.id.user_info_photos)).getChildCount());
@@ -67,6 +72,8 @@ public class UserInfoJobsTest {
 
         waitFor(matchShown(list));
         assertEquals("1", onServer("space/getLoveMeList", "loveMeList", "Ann").getString("isMatched"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, cards.getChildCount()); // the top card is not the profile's: it stays
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.welvoto.international.activity.MainActivity;
 import com.welvoto.international.prefs.PlatformPrefs;
 import com.welvoto.international.prefs.UserPrefs;
 import com.welvoto.online.International.R;
-import com.library.util.CommonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class ChatListJobsTest {
     private MainActivity main;
     private RecyclerView list;
 
-    /** Tom (signed in, monthly) and Ann matched; Ann wrote to him; he opens the chat tab and pulls it down. */
+    /** Tom (signed in, monthly) and Ann matched; Ann wrote to him; he opens the chat tab. */
     @Before
     public void chatTabWithOneConversation() {
         JobSupport.freshBackend();
@@ -59,9 +58,7 @@ public class ChatListJobsTest {
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_bottom_nav_bar)).getChildAt(2).performClick();
-        ViewGroup refresh = (ViewGroup) main.findViewById(R.id.fragment_chat_recyclerview);
-        list = findList(refresh);
-        pullDown(refresh);
+        list = findList(main.findViewById(R.id.fragment_chat_recyclerview));
         waitFor(() -> list.getAdapter().getItemCount() == 2 && text(header(), R.id.admin_msg).length() > 0);
         // the notice shown on opening reloads the list as well: let each answer land (the list fills a second after it)
         JobSupport.waitForAnswers();
@@ -70,7 +67,7 @@ public class ChatListJobsTest {
 
     @Test
     public void chatListShowsTheAdminMessageOnTopAndEachConversation() {
-        assertEquals(CommonUtil.encodeBase64("Welcome, Tom!"), text(header(), R.id.admin_msg));
+        assertEquals("Welcome, Tom!", text(header(), R.id.admin_msg));
         assertEquals("1", text(header(), R.id.admin_unread_cnt));
         View row = row();
         assertTrue(text(row, R.id.chat_item_nickname_age).startsWith("Ann，"));

@@ -44,14 +44,19 @@ public class LikeMeJobsTest {
     public void likesMeListsWhoLikedMeLikeBackMatchesRemoveTakesTheRowAway() {
         likes(otherUser("Ann", "1"));
         likes(otherUser("Bea", "1"));
+        likes(otherUser("Cat", "1"));
         View list = likesTab(openMain()).findViewById(R.id.fragment_want_know_recyclerview);
-        tap(shown(list, "Ann"), R.id.like_me_item_like);
-        waitFor(visible(list, "Ann", R.id.like_me_item_match_success));
-        tap(shown(list, "Bea"), R.id.like_me_item_dislike);
-        waitFor(gone(list, "Bea"));
+        RecyclerView.LayoutManager rows = ((RecyclerView) shown(list, "Ann").getParent()).getLayoutManager();
+        String removed = nick(rows.findViewByPosition(0));
+        tap(rows.findViewByPosition(0), R.id.like_me_item_dislike);
+        waitFor(gone(list, removed));
+        // the last row now stands one place higher, and acts for its own user there
+        String liked = nick(rows.findViewByPosition(1));
+        tap(rows.findViewByPosition(1), R.id.like_me_item_like);
+        waitFor(visible(list, liked, R.id.like_me_item_match_success));
 
-        assertEquals("1", onServer("space/getLoveMeList", "loveMeList", "Ann").getString("isMatched"));
-        assertNull(onServer("space/getLoveMeList", "loveMeList", "Bea"));
+        assertEquals("1", onServer("space/getLoveMeList", "loveMeList", liked).getString("isMatched"));
+        assertNull(onServer("space/getLoveMeList", "loveMeList", removed));
     }
 
     @Test
@@ -75,6 +80,10 @@ public class LikeMeJobsTest {
         assertEquals(uid(ann), chat.getStringExtra("key_userId"));
         assertEquals("1", onServer("space/getSeeMeList", "seeMeList", "Ann").getString("isMatched"));
         assertEquals("-1", onServer("space/getSeeMeList", "seeMeList", "Bea").getString("isSayHello"));
+    }
+
+    private static String nick(View row) {
+        return ((TextView) row.findViewById(R.id.like_me_item_nickname_age)).getText().toString().split("，")[0];
     }
 
     private void likes(JSONObject other) {
