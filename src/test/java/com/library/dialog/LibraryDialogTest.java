@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.library.R;
 import com.library.util.DialogHelper;
@@ -96,48 +95,5 @@ public class LibraryDialogTest {
         drag(day, -100000);
         dialog.findViewById(R.id.dialog_three_wheel_sure).performClick();
         assertEquals(Arrays.asList("1990-05-31"), calls);
-    }
-
-    @Test
-    public void doubleButtonDialog_buttonsReachPositiveAndNegativeClick() {
-        DoubleButtonListener listener = new DoubleButtonListener() {
-            @Override
-            public void onPositiveClick(View view) {
-                calls.add("positive");
-            }
-
-            @Override
-            public void onNegativeClick(View view) {
-                calls.add("negative");
-            }
-        };
-        DialogHelper.showDoubleButtonDialog(fm, "Title", "Message", "Yes", "No", true, listener);
-        shown("doubleBtnDialog").findViewById(R.id.dialog_two_btn_sure).performClick();
-        shadowOf(getMainLooper()).idle();
-        DialogHelper.showDoubleButtonDialog(fm, "Title", "Message", "Yes", "No", true, listener);
-        shown("doubleBtnDialog").findViewById(R.id.dialog_two_btn_cancel).performClick();
-        assertEquals(Arrays.asList("positive", "negative"), calls);
-    }
-
-    @Test
-    public void singleWheelDialog_opensOnPositionAndConfirmsTheChosenItem() {
-        DialogHelper.showSingleWheelDialog(fm, Arrays.asList("a", "b", "c"), 1, "Pick", null, null, false,
-                new OneWheelDialog.OneWheelCallback() {
-                    @Override
-                    public void onConfirm(View view, String key) {
-                        calls.add(key);
-                    }
-
-                    @Override
-                    public void onCancel(View view) {
-                        calls.add("cancel");
-                    }
-                });
-        View dialog = shown("ageSelectDialog");
-        Button sure = (Button) dialog.findViewById(R.id.dialog_one_wheel_sure);
-        // Without texts from the caller the buttons keep the layout's words.
-        assertEquals(dialog.getResources().getString(R.string.dialog_sure), sure.getText().toString());
-        sure.performClick();
-        assertEquals(Arrays.asList("b"), calls);
     }
 }

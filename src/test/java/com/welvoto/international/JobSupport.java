@@ -1,10 +1,22 @@
 package com.welvoto.international;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.FacebookAccount;
+import com.welvoto.international.activity.GetPhotoActivity;
 import com.welvoto.international.api.CountryCodes;
 import com.welvoto.international.api.ServerApi;
 import com.welvoto.international.entity.Login;
@@ -12,37 +24,48 @@ import com.welvoto.international.entity.PlatformInfo;
 import com.welvoto.international.entity.User;
 import com.welvoto.international.prefs.PlatformPrefs;
 import com.welvoto.international.prefs.UserPrefs;
+import com.welvoto.online.International.R;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
-import billing.PlayBilling;
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the jobs' tests share: the backend stand-in, a signed-in user, waiting for answers. */
+/**
+ * What the jobs' tests share: the backend stand-in, a signed-in user, waiting for answers, and the
+ * steps many screens take (text shown, dialogs, the album, a pull-down).
+ */
 public final class JobSupport {
+    /** A 1x1 PNG picture. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
 
     private JobSupport() {
     }
 
-    /** Starts the backend with no users but the admin; no Facebook account; billing unpaid. */
+    /** Starts the backend with no users but the admin; no Facebook account. */
     public static void freshBackend() {
         BackendServer.start();
         // an earlier test's calls must not reach this test's server state or screens
         waitForAnswers();
         BackendServer.reset();
         FacebookAccount.setAccount(null);
-        PlayBilling.setPaidForTest(false);
         // ButterKnife lets taps through again by a post, which the end of an earlier test can drop
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // screens of earlier tests are never destroyed: their subscriptions must not answer this test's events
@@ -139,6 +162,65 @@ public final class JobSupport {
                 Thread.sleep(20);
             }
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** All the text a view shows: a TextView's own, a group's children's joined. */
+    public static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(text(((ViewGroup) view).getChildAt(i))).append(' ');
+            }
+        }
+        return all.toString();
+    }
+
+    /** The dialog fragment the screen shows under the tag, once the main looper has run. */
+    public static DialogFragment dialog(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag + " shown", dialog != null && dialog.getDialog().isShowing());
+        return dialog;
+    }
+
+    /** Chooses the album in the camera-or-album dialog the screen shows; the gallery hands back a picture. */
+    public static void pickFromAlbum(FragmentActivity activity) throws IOException {
+        dialog(activity, "select_photo").getDialog().findViewById(R.id.dialog_select_from_album).performClick();
+        GetPhotoActivity picker = Robolectric.buildActivity(GetPhotoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        File picture = File.createTempFile("picture", ".png");
+        picture.deleteOnExit();
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger drags the list down well past the refresh distance and lets go. The spinner then
+     * refreshes when its view animation ends, which Robolectric never draws: that end is called here.
+     */
+    public static void pullDown(ViewGroup v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 610; y += 20) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < v.getChildCount(); i++) {
+                if (v.getChildAt(i) instanceof ImageView) {
+                    end.invoke(v.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -24,9 +23,8 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 import static com.welvoto.international.activity.MyInfoJobsTest.myInfoOnServer;
-import static com.welvoto.international.activity.MyInfoJobsTest.text;
+import static com.welvoto.international.JobSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +47,7 @@ public class ChangeMyInfoJobsTest {
         tapRow(field, 2);
         field.onBackPressed();
         leaves(field);
-        assertEquals(picked, text(profile.findViewById(android.R.id.content), R.id.tv_education));
+        assertEquals(picked, text(profile.findViewById(R.id.tv_education)));
         assertEquals(ProfileOptions.getEducationCode(picked), myInfoOnServer().getJSONObject("userBaseEnglish").getString("education"));
     }
 
@@ -71,11 +69,12 @@ public class ChangeMyInfoJobsTest {
 
     @Test
     public void leavingWithoutAPickClosesAndSendsNothing() {
+        String before = myInfoOnServer().toJSONString();
         ChangeMyInfoActivity field = open(field("type_income", null));
         field.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobSupport.waitForAnswers();
         assertTrue(field.isFinishing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(before, myInfoOnServer().toJSONString());
     }
 
     @Test
@@ -92,7 +91,7 @@ public class ChangeMyInfoJobsTest {
             @Override
             public Boolean call() {
                 ListView slots = (ListView) questions.findViewById(R.id.question_lv);
-                return picked.equals(text(slots.getChildAt(0), R.id.tv_question));
+                return picked.equals(text(slots.getChildAt(0).findViewById(R.id.tv_question)));
             }
         });
         assertEquals(picked, myQuestionsOnServer().getJSONObject(0).getString("questionContent"));
@@ -133,8 +132,8 @@ public class ChangeMyInfoJobsTest {
         SetQuestionActivity questions = openQuestions();
         ListView slots = (ListView) questions.findViewById(R.id.question_lv);
         assertEquals(5, slots.getAdapter().getCount());
-        assertEquals("Do you cook?", text(slots.getChildAt(0), R.id.tv_question));
-        assertEquals(questions.getString(R.string.choose), text(slots.getChildAt(4), R.id.tv_question));
+        assertEquals("Do you cook?", text(slots.getChildAt(0).findViewById(R.id.tv_question)));
+        assertEquals(questions.getString(R.string.choose), text(slots.getChildAt(4).findViewById(R.id.tv_question)));
 
         slots.performItemClick(slots.getChildAt(0), 0, 0);
         Intent picker = shadowOf(questions).getNextStartedActivity();

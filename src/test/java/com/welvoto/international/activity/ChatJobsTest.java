@@ -1,9 +1,7 @@
 package com.welvoto.international.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -42,6 +40,9 @@ import java.util.List;
 
 import backend.BackendServer;
 
+import static com.welvoto.international.JobSupport.dialog;
+import static com.welvoto.international.JobSupport.pickFromAlbum;
+import static com.welvoto.international.JobSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +73,7 @@ public class ChatJobsTest {
     @Test
     public void messagesLoadWhenTheChatOpens() {
         openChat(1);
-        assertEquals("Hi Tom", text(row(0), R.id.chat_msg_left));
+        assertEquals("Hi Tom", text(row(0).findViewById(R.id.chat_msg_left)));
     }
 
     @Test
@@ -104,13 +105,14 @@ public class ChatJobsTest {
         chat.findViewById(R.id.chat_send_msg).performClick();
         assertEquals("Hello Ann", sentToAnn().getString("content"));
         waitForRows(2);
-        assertEquals("", text(chat.getWindow().getDecorView(), R.id.chat_et_input));
+        assertEquals("", text(chat.findViewById(R.id.chat_et_input)));
     }
 
     @Test
     public void aPhotoFromTheAlbumIsSent() throws IOException {
         openChat(1);
-        pickPhoto();
+        chat.findViewById(R.id.chat_send_photo).performClick();
+        pickFromAlbum(chat);
         assertEquals("10", sentToAnn().getString("msgType"));
     }
 
@@ -163,7 +165,8 @@ public class ChatJobsTest {
     public void aFailedPhotoIsResentToThePartner() throws IOException {
         openChat(1);
         BackendServer.call("space/dragBlackList", annToken, "uid", myId);
-        pickPhoto();
+        chat.findViewById(R.id.chat_send_photo).performClick();
+        pickFromAlbum(chat);
         waitForToast(R.string.send_fail);
         BackendServer.call("space/canceldragBlack", annToken, "uid", myId);
         row(1).findViewById(R.id.chat_image_msg_retry).performClick();
@@ -188,7 +191,7 @@ public class ChatJobsTest {
     public void aReportNeedsAReasonAndThenReachesTheServer() {
         openChat(1);
         menu(R.id.popup_chat_report);
-        DialogFragment report = dialog("report");
+        DialogFragment report = dialog(chat, "report");
         report.getDialog().findViewById(R.id.dialog_report_sure).performClick();
         assertEquals(chat.getString(R.string.report_reason_empty), ShadowToast.getTextOfLatestToast());
 
@@ -236,20 +239,6 @@ public class ChatJobsTest {
         }
     }
 
-    /** Photo icon, album, and the gallery hands back a picture. */
-    private void pickPhoto() throws IOException {
-        chat.findViewById(R.id.chat_send_photo).performClick();
-        dialog("select_photo").getDialog().findViewById(R.id.dialog_select_from_album).performClick();
-        Intent getPhoto = shadowOf(chat).getNextStartedActivity();
-        GetPhotoActivity picker = Robolectric.buildActivity(GetPhotoActivity.class, getPhoto).setup().get();
-        File picture = File.createTempFile("picked", ".png");
-        FileOutputStream out = new FileOutputStream(picture);
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        out.close();
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
     /**
      * Holds the voice button for the given time, moves to the height y and lets go there (a slide
      * up past -100 cancels). Robolectric's recorder writes no file, so the mic's bytes are put where the
@@ -276,13 +265,8 @@ public class ChatJobsTest {
         idle();
     }
 
-    private DialogFragment dialog(String tag) {
-        idle();
-        return (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     private void pressSure(String tag) {
-        dialog(tag).getDialog().findViewById(R.id.dialog_two_btn_sure).performClick();
+        dialog(chat, tag).getDialog().findViewById(R.id.dialog_two_btn_sure).performClick();
     }
 
     private View row(int position) {
@@ -313,10 +297,6 @@ public class ChatJobsTest {
     private JSONObject sentToAnn() {
         JobSupport.waitFor(() -> !mine().isEmpty());
         return mine().get(mine().size() - 1);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void idle() {

@@ -1,6 +1,5 @@
 package com.welvoto.international.activity;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,9 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-import static com.welvoto.international.activity.SignUpJobsTest.dialog;
 import static com.welvoto.international.activity.SignUpJobsTest.tap;
 import static com.welvoto.international.activity.SignUpJobsTest.toastOnTap;
+import static com.welvoto.international.JobSupport.dialog;
+import static com.welvoto.international.JobSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,12 +80,13 @@ public class LoginJobsTest {
         User leo = JobSupport.signIn("Leo");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("Version 1.0", text(setting, R.id.version));
-        assertEquals(leo.getUserBaseEnglish().getId(), text(setting, R.id.uid));
-        assertEquals(leo.getAccount(), text(setting, R.id.account));
-        assertEquals(leo.getPassword(), text(setting, R.id.password));
+        assertEquals("Version 1.0", text(setting.findViewById(R.id.version)));
+        assertEquals(leo.getUserBaseEnglish().getId(), text(setting.findViewById(R.id.uid)));
+        assertEquals(leo.getAccount(), text(setting.findViewById(R.id.account)));
+        assertEquals(leo.getPassword(), text(setting.findViewById(R.id.password)));
 
-        Button logOut = (Button) dialog(setting, R.id.login_out, "doubleBtnDialog").findViewById(R.id.dialog_two_btn_sure);
+        setting.findViewById(R.id.login_out).performClick();
+        Button logOut = (Button) dialog(setting, "doubleBtnDialog").getView().findViewById(R.id.dialog_two_btn_sure);
         assertEquals("Log out", logOut.getText().toString());
         logOut.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -102,12 +103,9 @@ public class LoginJobsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, setting.findViewById(R.id.account_pwd_ll).getVisibility());
 
-        dialog(setting, R.id.login_out, "doubleBtnDialog").findViewById(R.id.dialog_two_btn_sure).performClick();
+        setting.findViewById(R.id.login_out).performClick();
+        dialog(setting, "doubleBtnDialog").getView().findViewById(R.id.dialog_two_btn_sure).performClick();
         assertEquals(RegisterActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, UserPrefs.getUid());
-    }
-
-    private static String text(SettingActivity setting, int id) {
-        return ((TextView) setting.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.welvoto.international.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -49,6 +48,7 @@ import backend.BackendServer;
 import static android.os.Looper.getMainLooper;
 import static com.welvoto.international.JobSupport.uid;
 import static com.welvoto.international.JobSupport.waitFor;
+import static com.welvoto.international.JobSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -229,11 +229,11 @@ public class MainJobsTest {
         assertFalse(likers(name.equals("Ann") ? ann : beth).contains(tom));
 
         LikeInterceptActivity intercept = Robolectric.buildActivity(LikeInterceptActivity.class, next[0]).setup().get();
-        assertEquals(intercept.getString(R.string.like_intercept_tip, name), text(intercept, R.id.like_intercept_tip));
-        String countdown = text(intercept, R.id.like_intercept_countdown);
+        assertEquals(intercept.getString(R.string.like_intercept_tip, name), text(intercept.findViewById(R.id.like_intercept_tip)));
+        String countdown = text(intercept.findViewById(R.id.like_intercept_countdown));
         assertTrue(countdown, countdown.matches("2[34] : \\d\\d : \\d\\d"));
         later(1000);
-        assertFalse(countdown.equals(text(intercept, R.id.like_intercept_countdown)));
+        assertFalse(countdown.equals(text(intercept.findViewById(R.id.like_intercept_countdown))));
         final ImageView avatar = (ImageView) intercept.findViewById(R.id.like_intercept_avatar);
         until(() -> avatar.getDrawable() != null);
         intercept.findViewById(R.id.like_intercept_upgrade).performClick();
@@ -310,9 +310,9 @@ public class MainJobsTest {
         until(() -> cards.getChildCount() == 2 && rows.getAdapter().getItemCount() == 2);
 
         SearchRangeActivity again = Robolectric.buildActivity(SearchRangeActivity.class).setup().get();
-        assertEquals("18 - 80", text(again, R.id.search_age_range));
+        assertEquals("18 - 80", text(again.findViewById(R.id.search_age_range)));
         for (int i = 0; i < FILTER_ROWS.length; i++) {
-            assertEquals(chosen[i], text(again, FILTER_ROWS[i][1]));
+            assertEquals(chosen[i], text(again.findViewById(FILTER_ROWS[i][1])));
         }
     }
 
@@ -324,7 +324,7 @@ public class MainJobsTest {
         View age = range.findViewById(R.id.search_age_seekbar);
         touch(age, age.getWidth() - 1);
         choose(range, R.id.search_marriage_layout, false);
-        assertEquals(range.getString(R.string.no_limit), text(range, R.id.search_marriage));
+        assertEquals(range.getString(R.string.no_limit), text(range.findViewById(R.id.search_marriage)));
         range.findViewById(R.id.title_bar_left).performClick();
         assertTrue(range.isFinishing());
         assertEquals(maxAge, MatcherPrefs.getMatcherInfo().getMaxAge());
@@ -399,10 +399,6 @@ public class MainJobsTest {
         View top = cards().getTopCardView();
         return top != null && ((TextView) top.findViewById(R.id.item_swipefling_nickname_age)).getText().toString()
                 .startsWith(nickName + "，");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A drag of the view's middle by dx (0: a tap). */

@@ -1,11 +1,8 @@
 package com.welvoto.international.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,15 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import static com.welvoto.international.JobSupport.dialog;
+import static com.welvoto.international.JobSupport.pickFromAlbum;
+import static com.welvoto.international.JobSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +75,7 @@ public class MyInfoJobsTest {
         View tab = meTab();
         FragmentActivity main = (FragmentActivity) tab.getContext();
         tab.findViewById(R.id.tv_contact).performClick();
-        assertEquals("Email: support@app.example", text(dialog(main, "singleBtnDialog"), R.id.dialog_one_btn_content));
+        assertEquals("Email: support@app.example", text(dialog(main, "singleBtnDialog").getView().findViewById(R.id.dialog_one_btn_content)));
 
         tab.findViewById(R.id.rl_head_icon).performClick();
         assertEquals(MyInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -91,19 +90,12 @@ public class MyInfoJobsTest {
     }
 
     @Test
-    public void addedPhotoGoesToServerAndWall() {
+    public void addedPhotoGoesToServerAndWall() throws IOException {
         JobSupport.deviceWithId("a1b2c3");
         final MyInfoActivity activity = openMyInfo();
         final RecyclerView wall = (RecyclerView) activity.findViewById(R.id.PhotoWall_RecyclerView);
         wall.getChildAt(0).performClick();
-        dialog(activity, "select_photo").getView().findViewById(R.id.dialog_select_from_album).performClick();
-
-        Intent getPhoto = shadowOf(activity).getNextStartedActivity();
-        Activity picker = Robolectric.buildActivity(GetPhotoActivity.class, getPhoto).setup().get();
-        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        pickFromAlbum(activity);
 
         JobSupport.waitFor(new Callable<Boolean>() {
             @Override
@@ -164,7 +156,7 @@ public class MyInfoJobsTest {
         JobSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "I like long walks".equals(text(activity.findViewById(android.R.id.content), R.id.tv_heart));
+                return "I like long walks".equals(text(activity.findViewById(R.id.tv_heart)));
             }
         });
         assertEquals("I like long walks", myInfoOnServer().getJSONObject("userBaseEnglish").getString("monologue"));
@@ -172,7 +164,7 @@ public class MyInfoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ll_nick).performClick();
         confirmEdit(activity, "");
-        assertEquals("Tom", text(activity.findViewById(android.R.id.content), R.id.tv_nick));
+        assertEquals("Tom", text(activity.findViewById(R.id.tv_nick)));
         assertEquals("Tom", myInfoOnServer().getJSONObject("userBaseEnglish").getString("nickName"));
     }
 
@@ -189,7 +181,7 @@ public class MyInfoJobsTest {
         JobSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "1995-03-04".equals(text(activity.findViewById(android.R.id.content), R.id.tv_birthday));
+                return "1995-03-04".equals(text(activity.findViewById(R.id.tv_birthday)));
             }
         });
         assertEquals("1995-03-04", myInfoOnServer().getString("birthday"));
@@ -257,25 +249,10 @@ public class MyInfoJobsTest {
         return BackendServer.call("space/myInfo", PlatformPrefs.getToken()).getJSONObject("userEnglish");
     }
 
-    static DialogFragment dialog(FragmentActivity activity, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertTrue(tag + " shown", dialog != null && dialog.getDialog().isShowing());
-        return dialog;
-    }
-
     private static void confirmEdit(FragmentActivity activity, String typed) {
         View edit = dialog(activity, "doubleBtnDialog").getView();
         ((EditText) edit.findViewById(R.id.dialog_two_btn_content)).setText(typed);
         edit.findViewById(R.id.dialog_two_btn_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(DialogFragment dialog, int id) {
-        return text(dialog.getView(), id);
     }
 }

@@ -32,6 +32,7 @@ import backend.BackendServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.welvoto.international.JobSupport.waitFor;
+import static com.welvoto.international.JobSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class QuickSayHelloJobsTest {
         QuickSayHelloActivity quick = Robolectric.buildActivity(QuickSayHelloActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         quick.findViewById(R.id.quick_sayHello_msg_container).performClick();
         String chosen = choose(RecommendMsgActivity.class, shadowOf(quick).getNextStartedActivity(), R.id.recommend_msg_listview);
-        assertEquals(chosen, text(quick, R.id.quick_sayHello_msg));
+        assertEquals(chosen, text(quick.findViewById(R.id.quick_sayHello_msg)));
         quick.findViewById(R.id.quick_sayHello_send).performClick();
         waitFor(() -> quick.isFinishing());
         assertEquals(quick.getString(R.string.send_msg_success), ShadowToast.getTextOfLatestToast());
@@ -81,7 +82,7 @@ public class QuickSayHelloJobsTest {
         QuickSayHelloActivity quick = Robolectric.buildActivity(QuickSayHelloActivity.class).setup().get();
         waitFor(() -> !((List<?>) ReflectionHelpers.getField(quick, "customQuestions")).isEmpty());
         quick.findViewById(R.id.quick_sayHello_tab_custom_msg).performClick();
-        String shown = text(quick, R.id.quick_sayHello_msg);
+        String shown = text(quick.findViewById(R.id.quick_sayHello_msg));
         assertTrue(shown.equals("Do you like hiking?") || shown.equals("Cats or dogs?"));
         quick.findViewById(R.id.quick_sayHello_msg_container).performClick();
         Intent pick = shadowOf(quick).getNextStartedActivity();
@@ -157,10 +158,6 @@ public class QuickSayHelloJobsTest {
         ((EditText) dialog.getView().findViewById(R.id.dialog_two_btn_content)).setText(typed);
         dialog.getView().findViewById(R.id.dialog_two_btn_sure).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private List<String> messagesToAnn() {

@@ -2,9 +2,7 @@ package com.welvoto.international.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,13 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.Base64;
 
 import backend.BackendServer;
 
+import static com.welvoto.international.JobSupport.dialog;
+import static com.welvoto.international.JobSupport.pickFromAlbum;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
     private static final FacebookAccount ANNA = new FacebookAccount("fb-anna", "Anna", "female", 21, 0,
             "anna@mail.example", BackendServer.BASE + "/files/anna.jpg", 12);
 
@@ -92,7 +88,8 @@ public class SignUpJobsTest {
         assertEquals(UpHeadIconActivity.class.getName(), next.getComponent().getClassName());
 
         UpHeadIconActivity upHeadIcon = Robolectric.buildActivity(UpHeadIconActivity.class, next).setup().get();
-        pickPhoto(upHeadIcon, R.id.up_head_icon_avatar);
+        upHeadIcon.findViewById(R.id.up_head_icon_avatar).performClick();
+        pickFromAlbum(upHeadIcon);
         assertEquals(MainActivity.class.getName(), tap(upHeadIcon, R.id.up_head_icon_upload).getComponent().getClassName());
         JSONObject me = BackendServer.call("space/myInfo", PlatformPrefs.getToken()).getJSONObject("userEnglish");
         assertEquals(1, me.getJSONArray("listImage").size());
@@ -103,16 +100,20 @@ public class SignUpJobsTest {
     @Test
     public void registerWithPhotoNicknameGenderBirthdayAndCountryOpensMain() throws IOException {
         RegisterWtihAvatarActivity activity = Robolectric.buildActivity(RegisterWtihAvatarActivity.class).setup().get();
-        pickPhoto(activity, R.id.upload_avatar);
+        activity.findViewById(R.id.upload_avatar).performClick();
+        pickFromAlbum(activity);
         ((EditText) activity.findViewById(R.id.register_nickname)).setText("Mia Rose");
-        View gender = dialog(activity, R.id.register_gender, "ageSelectDialog");
+        activity.findViewById(R.id.register_gender).performClick();
+        View gender = dialog(activity, "ageSelectDialog").getView();
         View wheel = gender.findViewById(R.id.dialog_one_wheelview); // drag down one row: female
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : 10000, 0));
         }
         gender.findViewById(R.id.dialog_one_wheel_sure).performClick();
-        dialog(activity, R.id.register_birthday, "dateSelectDialog").findViewById(R.id.dialog_three_wheel_sure).performClick();
-        dialog(activity, R.id.register_country, "ageSelectDialog").findViewById(R.id.dialog_one_wheel_sure).performClick();
+        activity.findViewById(R.id.register_birthday).performClick();
+        dialog(activity, "dateSelectDialog").getView().findViewById(R.id.dialog_three_wheel_sure).performClick();
+        activity.findViewById(R.id.register_country).performClick();
+        dialog(activity, "ageSelectDialog").getView().findViewById(R.id.dialog_one_wheel_sure).performClick();
         String birthday = ((TextView) activity.findViewById(R.id.register_birthday_selected)).getText().toString();
 
         assertEquals(MainActivity.class.getName(), tap(activity, R.id.register).getComponent().getClassName());
@@ -128,11 +129,13 @@ public class SignUpJobsTest {
     public void registerToastsEachMissingFieldInTurn() throws IOException {
         RegisterWtihAvatarActivity activity = Robolectric.buildActivity(RegisterWtihAvatarActivity.class).setup().get();
         assertEquals(activity.getString(R.string.choose_avatar), toastOnTap(activity, R.id.register));
-        pickPhoto(activity, R.id.upload_avatar);
+        activity.findViewById(R.id.upload_avatar).performClick();
+        pickFromAlbum(activity);
         assertEquals(activity.getString(R.string.choose_nickname), toastOnTap(activity, R.id.register));
         ((EditText) activity.findViewById(R.id.register_nickname)).setText("Mia");
         assertEquals(activity.getString(R.string.choose_birthday), toastOnTap(activity, R.id.register));
-        dialog(activity, R.id.register_birthday, "dateSelectDialog").findViewById(R.id.dialog_three_wheel_sure).performClick();
+        activity.findViewById(R.id.register_birthday).performClick();
+        dialog(activity, "dateSelectDialog").getView().findViewById(R.id.dialog_three_wheel_sure).performClick();
         assertEquals(activity.getString(R.string.choose_country), toastOnTap(activity, R.id.register));
     }
 
@@ -143,27 +146,6 @@ public class SignUpJobsTest {
         activity.findViewById(viewId).performClick();
         JobSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Taps a view that opens a dialog fragment; returns the dialog's view. */
-    static View dialog(FragmentActivity activity, int viewId, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    /** Taps the view that offers camera or album and picks a picture from the album. */
-    static void pickPhoto(FragmentActivity activity, int viewId) throws IOException {
-        dialog(activity, viewId, "select_photo").findViewById(R.id.dialog_select_from_album).performClick();
-        GetPhotoActivity getPhoto = Robolectric.buildActivity(GetPhotoActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        File picture = File.createTempFile("picture", ".png");
-        picture.deleteOnExit();
-        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
-        shadowOf(getPhoto).receiveResult(shadowOf(getPhoto).getNextStartedActivity(),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

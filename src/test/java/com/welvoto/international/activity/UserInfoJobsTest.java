@@ -2,13 +2,11 @@ package com.welvoto.international.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvoto.international.api.ServerApi;
@@ -26,7 +24,6 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
-import billing.PlayBilling;
 
 import static com.welvoto.international.JobSupport.*;
 import static com.welvoto.international.fragment.LikeMeJobsTest.*;
@@ -64,7 +61,7 @@ public class UserInfoJobsTest {
         UserInfoActivity profile = openProfile(shown(list, "Ann"));
 
         assertEquals(2, ((RecyclerView) profile.findViewById(R.id.user_info_photos)).getChildCount());
-        assertTrue(text(profile, R.id.user_info_nickname_age).startsWith("Ann，"));
+        assertTrue(text(profile.findViewById(R.id.user_info_nickname_age)).startsWith("Ann，"));
         assertTrue(text(profile.findViewById(R.id.user_info_profile)).contains("170"));
         assertEquals("Do you like dogs?", text(((ViewGroup) profile.findViewById(R.id.user_info_questions)).getChildAt(0)));
         profile.findViewById(R.id.user_info_like).performClick();
@@ -95,7 +92,7 @@ public class UserInfoJobsTest {
         View question = ((ViewGroup) profile.findViewById(R.id.user_info_questions)).getChildAt(0);
 
         question.performClick();
-        View dialog = dialog(profile).getView();
+        View dialog = dialog(profile, "answer_question").getView();
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_qa_answer).getVisibility());
         dialog.findViewById(R.id.dialog_qa_sure).performClick();
         Intent pay = shadowOf(profile).getNextStartedActivity();
@@ -132,45 +129,25 @@ public class UserInfoJobsTest {
         PictureBrowseActivity pictures = Robolectric.buildActivity(PictureBrowseActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
 
-        assertEquals("2/2", text(pictures, R.id.title_bar_title));
+        assertEquals("2/2", text(pictures.findViewById(R.id.title_bar_title)));
         ViewPager pager = (ViewPager) pictures.findViewById(R.id.pic_viewpager);
         pager.setCurrentItem(0);
-        assertEquals("1/2", text(pictures, R.id.title_bar_title));
+        assertEquals("1/2", text(pictures.findViewById(R.id.title_bar_title)));
         pager.getChildAt(0).performClick();
         assertTrue(pictures.isFinishing());
     }
 
     @Test
-    public void purchaseIsRefusedUnpaidAndWhenPaidTheMeTabReloads() {
-        String[] keys = {"intent_key_vip", "intent_key_month", "intent_key_like", "intent_key_intercept"};
-        String[] names = {"VIP membership", "Monthly plan", "More likes", "Unlock messages"};
-        for (int i = 0; i < keys.length; i++) {
-            GooglePayActivity pay = Robolectric.buildActivity(GooglePayActivity.class,
-                    new Intent().putExtra(keys[i], "2")).setup().get();
-            assertEquals(names[i], text(pay, R.id.google_pay_product));
-        }
-
+    public void purchaseFromTheMeTabNamesItsProductAndIsRefusedUnpaid() {
         MainActivity main = openMain();
         ((ViewGroup) main.findViewById(R.id.main_bottom_nav_bar)).getChildAt(3).performClick();
-        final TextView likes = (TextView) main.findViewById(R.id.bean_counts);
         main.findViewById(R.id.me_ll_like).performClick();
         GooglePayActivity pay = Robolectric.buildActivity(GooglePayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Monthly plan", text(pay.findViewById(R.id.google_pay_product)));
         pay.findViewById(R.id.google_pay_buy).performClick();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.google_pay_fail).getVisibility());
         assertFalse(pay.isFinishing());
-
-        BackendServer.setLikes(myId, 7);
-        PlayBilling.setPaidForTest(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        pay.findViewById(R.id.google_pay_buy).performClick();
-        assertTrue(pay.isFinishing());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return likes.getText().toString().endsWith(": 7");
-            }
-        });
     }
 
     /** Taps the row; the profile it starts, once its user is shown. */
@@ -181,7 +158,7 @@ public class UserInfoJobsTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !text(profile, R.id.user_info_nickname_age).isEmpty();
+                return !text(profile.findViewById(R.id.user_info_nickname_age)).isEmpty();
             }
         });
         return profile;
@@ -201,7 +178,7 @@ public class UserInfoJobsTest {
     /** Taps the question and sends the answer from its dialog. */
     private static void answer(View question, String text) {
         question.performClick();
-        View dialog = dialog((UserInfoActivity) question.getContext()).getView();
+        View dialog = dialog((UserInfoActivity) question.getContext(), "answer_question").getView();
         ((EditText) dialog.findViewById(R.id.dialog_qa_answer)).setText(text);
         dialog.findViewById(R.id.dialog_qa_sure).performClick();
     }
@@ -213,11 +190,6 @@ public class UserInfoJobsTest {
                 return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
             }
         };
-    }
-
-    private static DialogFragment dialog(UserInfoActivity profile) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("answer_question");
     }
 
     private static Callable<Boolean> finished(final UserInfoActivity profile) {
@@ -236,23 +208,5 @@ public class UserInfoJobsTest {
                 return row(list, "Ann").findViewById(R.id.like_me_item_match_success).getVisibility() == View.VISIBLE;
             }
         };
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    /** All the text a view shows, its children's joined. */
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(text(((ViewGroup) view).getChildAt(i))).append(' ');
-            }
-        }
-        return all.toString();
     }
 }

@@ -2,14 +2,11 @@ package com.welvoto.international.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,12 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import static com.welvoto.international.JobSupport.pullDown;
+import static com.welvoto.international.JobSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +57,7 @@ public class ChatListJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_bottom_nav_bar)).getChildAt(2).performClick();
         list = findList(main.findViewById(R.id.fragment_chat_recyclerview));
-        waitFor(() -> list.getAdapter().getItemCount() == 2 && text(header(), R.id.admin_msg).length() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && text(header().findViewById(R.id.admin_msg)).length() > 0);
         // the notice shown on opening reloads the list as well: let each answer land (the list fills a second after it)
         JobSupport.waitForAnswers();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -67,20 +65,20 @@ public class ChatListJobsTest {
 
     @Test
     public void chatListShowsTheAdminMessageOnTopAndEachConversation() {
-        assertEquals("Welcome, Tom!", text(header(), R.id.admin_msg));
-        assertEquals("1", text(header(), R.id.admin_unread_cnt));
+        assertEquals("Welcome, Tom!", text(header().findViewById(R.id.admin_msg)));
+        assertEquals("1", text(header().findViewById(R.id.admin_unread_cnt)));
         View row = row();
-        assertTrue(text(row, R.id.chat_item_nickname_age).startsWith("Ann，"));
-        assertEquals("Hi Tom", text(row, R.id.chat_item_type));
-        assertTrue(text(row, R.id.chat_item_time).length() > 0);
-        assertEquals("1", text(row, R.id.userInfo_unread_cnt));
+        assertTrue(text(row.findViewById(R.id.chat_item_nickname_age)).startsWith("Ann，"));
+        assertEquals("Hi Tom", text(row.findViewById(R.id.chat_item_type)));
+        assertTrue(text(row.findViewById(R.id.chat_item_time)).length() > 0);
+        assertEquals("1", text(row.findViewById(R.id.userInfo_unread_cnt)));
     }
 
     @Test
     public void whoMayNotWriteFreelySeesAnInvitationInsteadOfTheLastMessage() {
         BackendServer.setMonthly(myId, false);
         pullDown((ViewGroup) main.findViewById(R.id.fragment_chat_recyclerview));
-        waitFor(() -> main.getString(R.string.begin_chat).equals(text(row(), R.id.chat_item_type)));
+        waitFor(() -> main.getString(R.string.begin_chat).equals(text(row().findViewById(R.id.chat_item_type))));
     }
 
     @Test
@@ -116,8 +114,8 @@ public class ChatListJobsTest {
         final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
         final RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chat_RecyclerView);
         waitFor(() -> messages.getAdapter().getItemCount() == 2);
-        assertEquals(chat.getString(R.string.admin_default_msg), text(messages.getLayoutManager().findViewByPosition(0), R.id.chat_msg_left));
-        assertEquals("Welcome, Tom!", text(messages.getLayoutManager().findViewByPosition(1), R.id.chat_msg_left));
+        assertEquals(chat.getString(R.string.admin_default_msg), text(messages.getLayoutManager().findViewByPosition(0).findViewById(R.id.chat_msg_left)));
+        assertEquals("Welcome, Tom!", text(messages.getLayoutManager().findViewByPosition(1).findViewById(R.id.chat_msg_left)));
 
         ((TextView) chat.findViewById(R.id.chat_et_input)).setText("Hello admin");
         chat.findViewById(R.id.chat_send_msg).performClick();
@@ -134,10 +132,6 @@ public class ChatListJobsTest {
         return list.getLayoutManager().findViewByPosition(1);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView findList(View v) {
         if (v instanceof RecyclerView) {
             return (RecyclerView) v;
@@ -151,30 +145,6 @@ public class ChatListJobsTest {
             }
         }
         return null;
-    }
-
-    /**
-     * A finger drags the list down well past the refresh distance and lets go. The spinner then
-     * refreshes when its view animation ends, which Robolectric never draws: that end is called here.
-     */
-    private static void pullDown(ViewGroup v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 610; y += 20) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            for (int i = 0; i < v.getChildCount(); i++) {
-                if (v.getChildAt(i) instanceof ImageView) {
-                    end.invoke(v.getChildAt(i));
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void idle() {
