@@ -1,6 +1,7 @@
 /*
  * Stands in for the app's backend (the server behind the *.example hosts on port 8092), which
- * can't be had. JDK HTTP server on 127.0.0.1:8092, routing by the last two path segments, state
+ * can't be had. JDK HTTPS server on 127.0.0.1:8092 (its key and the clients' trust: the build's
+ * javax.net.ssl.* settings), routing by the last two path segments, state
  * in memory: accounts, tokens, profiles, photos (served under /files/), question tags, search,
  * likes and matches, visitors, blacklist, chat, head notices, reports, sys/init from init.json.
  * Tests: start(), reset(), call(...) and register(...) go through the endpoints; setMonthly,
@@ -14,6 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,6 +29,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
@@ -33,9 +37,11 @@ import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
 	public static final int PORT = 8092;
-	public static final String BASE = "http://api.example:8092";
+	public static final String BASE = "https://api.example:8092";
 	public static final String ADMIN_ID = "1";
 	/** Likes a user who is not monthly has per day; quick say-hello costs QUICK_HELLO_COST of them. */
 	public static final int LIKES_PER_DAY = 20, QUICK_HELLO_COST = 10;
@@ -106,21 +112,22 @@ public class BackendServer {
 	public static synchronized void start() {
 		if (server != null) return;
 		try {
-			HttpServer s;
+			HttpsServer s;
 			for (int i = 0; ; i++) {
 				try {
-					s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+					s = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 					break;
 				} catch (BindException e) { // a copy from another class loader holds the port: ask it to stop
 					if (i == 50) throw e;
-					if (i == 0) ((HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/stub/stop").openConnection()).getResponseCode();
+					if (i == 0) ((HttpURLConnection) new URL("https://localhost:" + PORT + "/stub/stop").openConnection()).getResponseCode();
 					Thread.sleep(100);
 				}
 			}
+			s.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 			s.createContext("/", BackendServer::handle);
 			s.start();
 			server = s;
-		} catch (IOException | InterruptedException e) {
+		} catch (IOException | InterruptedException | NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -31,6 +31,7 @@ public class SingleChoiceAdapter extends BaseAdapter {
 
 	public SingleChoiceAdapter() {
 		checkedStates = new HashMap<Integer, Boolean>();
+		items = new ArrayList<String>();
 		initCheckedStates();
 	}
 

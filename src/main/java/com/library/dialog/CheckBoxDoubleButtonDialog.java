@@ -33,6 +33,15 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
     private List<String> selectedItems = new ArrayList<>();
     private List<String> items;
 
+    public static CheckBoxDoubleButtonDialog newInstance(String title, String positiveText, String negativeText,
+                                                         boolean cancelable, List<String> items, CheckBoxListener listener) {
+        CheckBoxDoubleButtonDialog dialog = new CheckBoxDoubleButtonDialog();
+        dialog.items = items;
+        dialog.listener = listener;
+        dialog.setArguments(createArguments(title, null, positiveText, negativeText, cancelable));
+        return dialog;
+    }
+
     @Override
     protected int getLayoutRes() {
         return R.layout.dialog_checkbox_double_btn;

@@ -25,6 +25,15 @@ public class ListDialog extends BaseDialogFragment {
      */
     private List<String> items;
 
+    public static ListDialog newInstance(String title, String positiveText, String negativeText,
+                                         boolean cancelable, List<String> items, ListItemListener listener) {
+        ListDialog dialog = new ListDialog();
+        dialog.items = items;
+        dialog.listener = listener;
+        dialog.setArguments(createArguments(title, null, positiveText, negativeText, cancelable));
+        return dialog;
+    }
+
     @Override
     protected int getLayoutRes() {
         return R.layout.dialog_list;

@@ -26,6 +26,15 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
      */
     private List<String> items;
 
+    public static ListDoubleButtonDialog newInstance(String title, String positiveText, String negativeText,
+                                                     boolean cancelable, List<String> items, ListItemListener listener) {
+        ListDoubleButtonDialog dialog = new ListDoubleButtonDialog();
+        dialog.items = items;
+        dialog.listener = listener;
+        dialog.setArguments(createArguments(title, null, positiveText, negativeText, cancelable));
+        return dialog;
+    }
+
     @Override
     protected int getLayoutRes() {
         return R.layout.dialog_list_double_btn;

@@ -40,10 +40,8 @@ public class CommonUtil {
 
                 StringBuilder builder = new StringBuilder();
                 String line;
-                // Stops at the first empty line as well as at end of file, and joins lines without
-                // separators, so content after a blank line is dropped.
-                while (!TextUtils.isEmpty(line = br.readLine())) {
-                    builder.append(line);
+                while ((line = br.readLine()) != null) {
+                    builder.append(line).append('\n');
                 }
                 str = builder.toString();
             } catch (Exception e) {

@@ -24,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +90,6 @@ public class LibraryAdapterTest {
         holder.itemView.performClick();
         assertEquals(1, clicked[0]);
         assertEquals("b", adapter.getItem(1));
+        assertNull(adapter.getItem(2));
     }
 }

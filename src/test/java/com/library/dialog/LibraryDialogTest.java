@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.library.R;
 import com.library.util.DialogHelper;
@@ -95,5 +96,32 @@ public class LibraryDialogTest {
         drag(day, -100000);
         dialog.findViewById(R.id.dialog_three_wheel_sure).performClick();
         assertEquals(Arrays.asList("1990-05-31"), calls);
+    }
+
+    @Test
+    public void listDialogs_reportPicksToTheirListener() {
+        ListItemListener listListener = new ListItemListener() {
+            public void onConfirm(View view) { calls.add("confirm"); }
+            public void onCancel(View view) { calls.add("cancel"); }
+            public void onItemClick(View view, String item) { calls.add(item); }
+        };
+        List<String> items = Arrays.asList("a", "b");
+        ListDialog.newInstance("T", "OK", "No", true, items, listListener).show(fm, "list");
+        ((ListView) shown("list").findViewById(R.id.dialog_two_btn_content)).performItemClick(null, 1, 0);
+        ListDoubleButtonDialog.newInstance("T", "OK", "No", true, items, listListener).show(fm, "list2");
+        ((ListView) shown("list2").findViewById(R.id.dialog_two_btn_content)).performItemClick(null, 0, 0);
+        CheckBoxDoubleButtonDialog.newInstance("T", "OK", "No", true, items, new CheckBoxListener() {
+            public void onConfirm(View view, List<String> selectedItems) { calls.add(selectedItems.toString()); }
+            public void onCancel(View view) { calls.add("cancel"); }
+        }).show(fm, "check");
+        ListView checks = (ListView) shown("check").findViewById(R.id.dialog_two_btn_content);
+        checks.getAdapter().getView(1, null, checks).findViewById(R.id.item_checkBox).performClick();
+        shown("check").findViewById(R.id.dialog_two_btn_sure).performClick();
+        AgeSelectDialog.newInstance("Age", "OK", "No", true, new OneWheelDialog.OneWheelCallback() {
+            public void onConfirm(View view, String key) { calls.add(key); }
+            public void onCancel(View view) { calls.add("cancel"); }
+        }).show(fm, "age");
+        shown("age").findViewById(R.id.dialog_one_wheel_sure).performClick();
+        assertEquals(Arrays.asList("b", "a", "[b]", "24"), calls);
     }
 }

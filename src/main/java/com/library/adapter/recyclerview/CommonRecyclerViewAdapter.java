@@ -93,9 +93,8 @@ public abstract class CommonRecyclerViewAdapter<T> extends
 	}
 
 	private boolean isValidPosition(int position) {
-		// Accepts indices up to getItemCount(), one past the last row, so addItem can append; for
-		// remove, set and get the list itself still bounds the index.
-		return position >= 0 && position < getItemCount() + 1;
+		// A data index of an existing item; addItem also accepts items.size() to append.
+		return position >= 0 && position < items.size();
 	}
 
 	private int toDataPosition(int position) {
@@ -165,7 +164,7 @@ public abstract class CommonRecyclerViewAdapter<T> extends
 
 	@SuppressWarnings("unused")
 	public void addItem(int position, T item) {
-		if (isValidPosition(position)) {
+		if (isValidPosition(position) || position == items.size()) {
 			items.add(position, item);
 			position = toAdapterPosition(position);
 			notifyItemInserted(position);

@@ -369,7 +369,7 @@ public class ChatActivity extends BaseTitleActivity {
     }
 
     private void uploadPhotoMessage(File file, final Message message) {
-        OkHttpUtils.post().url("http://api.server.example:8092/app/msg/sendChatPhoto.json")
+        OkHttpUtils.post().url("https://api.server.example:8092/app/msg/sendChatPhoto.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addHeader("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addHeader("recevUserId", userId)
@@ -878,7 +878,7 @@ public class ChatActivity extends BaseTitleActivity {
      * 加载聊天消息列表
      */
     private void loadMessageList() {
-        OkHttpUtils.post().url("http://api.server.example:8092/app/msg/getMsgList.json")
+        OkHttpUtils.post().url("https://api.server.example:8092/app/msg/getMsgList.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("uid", userId)
@@ -1004,7 +1004,7 @@ public class ChatActivity extends BaseTitleActivity {
      * 加载管理员消息列表
      */
     private void loadAdminMessages() {
-        OkHttpUtils.post().url("http://api.server.example:8092/app/msg/getAdminMsg.json")
+        OkHttpUtils.post().url("https://api.server.example:8092/app/msg/getAdminMsg.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .build()
@@ -1050,7 +1050,7 @@ public class ChatActivity extends BaseTitleActivity {
                         }
                         if (messageList.size() > 1) {
                             // 请求与管理员的消息列表，不处理返回结果
-                            OkHttpUtils.post().url("http://api.server.example:8092/app/msg/getMsgList.json")
+                            OkHttpUtils.post().url("https://api.server.example:8092/app/msg/getMsgList.json")
                                     .addHeader("token", PlatformPrefs.getToken())
                                     .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                                     .addParams("uid", adminMsg.getAdminChatInfo().getUserBaseEnglish().getId())
@@ -1066,7 +1066,7 @@ public class ChatActivity extends BaseTitleActivity {
      * 通知服务器已打开与对方的聊天
      */
     private void markChatOpened() {
-        OkHttpUtils.post().url("http://api.server.example:8092/app/msg/openChat.json")
+        OkHttpUtils.post().url("https://api.server.example:8092/app/msg/openChat.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("remoteUid", userId)
@@ -1103,7 +1103,7 @@ public class ChatActivity extends BaseTitleActivity {
     private void sendTextMessage() {
         // 发送期间禁用按钮
         mBtnSendMsg.setEnabled(false);
-        OkHttpUtils.post().url("http://api.server.example:8092/app/msg/writeMsg.json")
+        OkHttpUtils.post().url("https://api.server.example:8092/app/msg/writeMsg.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("uid", userId)
@@ -1165,7 +1165,7 @@ public class ChatActivity extends BaseTitleActivity {
             layoutManager.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
         // 发送语音消息
-        OkHttpUtils.post().url("http://api.server.example:8092/app/msg/sendAudioMsg.json")
+        OkHttpUtils.post().url("https://api.server.example:8092/app/msg/sendAudioMsg.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addHeader("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addHeader("uid", userId)

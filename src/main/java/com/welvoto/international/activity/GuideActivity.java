@@ -423,7 +423,7 @@ public class GuideActivity extends BaseActivity {
 	 * 提交Facebook用户信息
 	 */
 	private void registerWithFacebook() {
-		OkHttpUtils.post().url("http://api.example:8092/loveapk_english/user/registerOrLoginWithFacebook.json")
+		OkHttpUtils.post().url("https://api.example:8092/loveapk_english/user/registerOrLoginWithFacebook.json")
 				.addParams("facebookId", FacebookPrefs.getFacebookId())
 				.addParams("gender", FacebookPrefs.getGender())
 				.addParams("nickName", FacebookPrefs.getNickname())
@@ -568,6 +568,7 @@ public class GuideActivity extends BaseActivity {
 				case 2:
 					if (!CommonUtil.isEmpty(selectedLanguages)) {
 						saveSelectedLanguages();
+						mGuideViewPager.setCurrentItem(mGuideViewPager.getCurrentItem() + 1);
 					} else {
 						ToastUtil.show(GuideActivity.this, getString(R.string.not_null));
 					}
@@ -654,7 +655,7 @@ public class GuideActivity extends BaseActivity {
 		if (!CommonUtil.isEmpty(selectedLanguages)) {
 			int count = selectedLanguages.size();
 			if (count == 1) {
-				stringBuilder.append(selectedLanguages.get(0));
+				stringBuilder.append(ProfileOptions.getLanguageCode(selectedLanguages.get(0)));
 			} else {
 				for (int i = 0; i < count; i++) {
 					if (i == count - 1) {

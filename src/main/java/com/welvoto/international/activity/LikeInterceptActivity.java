@@ -117,6 +117,13 @@ public class LikeInterceptActivity extends BaseActivity
 
 	}
 
+	@Override
+	protected void releaseResources()
+	{
+		super.releaseResources();
+		countdownHandler.removeCallbacksAndMessages(null);
+	}
+
 	@OnClick({R.id.like_intercept_upgrade, R.id.like_intercept_recharge})
 	public void onClick(View view)
 	{

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseTitleActivity
 			syncLocale(account);
 			showLoading();
 
-			OkHttpUtils.post().url("http://api-server.example:8092/loveapk_english/user/login.json").addHeader("token", PlatformPrefs.getToken())
+			OkHttpUtils.post().url("https://api-server.example:8092/loveapk_english/user/login.json").addHeader("token", PlatformPrefs.getToken())
 							.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
 							.addParams("pushToken", PlatformPrefs.getPushToken())
 							.addParams("account", account).addParams("password", password).build()
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseTitleActivity
 
 	protected void initTitleBar()
 	{
-		OkHttpUtils.post().url("http://api-server.example:8092/loveapk_english/user/getPwd.json").addHeader("token", TextUtils.isEmpty(PlatformPrefs.getToken())?"":PlatformPrefs.getToken())
+		OkHttpUtils.post().url("https://api-server.example:8092/loveapk_english/user/getPwd.json").addHeader("token", TextUtils.isEmpty(PlatformPrefs.getToken())?"":PlatformPrefs.getToken())
 				.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
 				.build().execute(new StringCallback()
 		{

@@ -190,8 +190,9 @@ public class MainActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 mRlHeadMsg.setVisibility(View.GONE);
+                handler.removeMessages(2);
                 handler.sendEmptyMessageDelayed(2, 20000);
-                if (headMsgNotice != null) {
+                if (headMsgNotice != null && headMsgNotice.getNoticeType() != null) {
                     String noticeType = headMsgNotice.getNoticeType();
                     switch (noticeType) {
                         case "1":
@@ -214,6 +215,7 @@ public class MainActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 mRlHeadMsg.setVisibility(View.GONE);
+                handler.removeMessages(2);
                 handler.sendEmptyMessageDelayed(2, 20000);
             }
         });
@@ -265,6 +267,7 @@ public class MainActivity extends BaseFragmentActivity {
     protected void releaseResources() {
         super.releaseResources();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -351,7 +354,7 @@ public class MainActivity extends BaseFragmentActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("locationInfo", locationInfo);
 
-            OkHttpUtils.post().url("http://api.example:8092/app/sys/uploadLocation.json").addHeader("token", PlatformPrefs.getToken()).
+            OkHttpUtils.post().url("https://api.example:8092/app/sys/uploadLocation.json").addHeader("token", PlatformPrefs.getToken()).
                     addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                     .addParams("locationInfo", JSON.toJSONString(map)).build()
                     .execute(new Callback<BaseModel>() {

@@ -680,6 +680,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
     protected void releaseResources() {
         super.releaseResources();
         EventBus.getDefault().unregister(this);
+        headMsgHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -880,16 +881,16 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
     };
 
     /**
-     * Hiding the banner re-arms the 20 second poll. A poll may already be queued, so several loops
-     * can run at once.
+     * Hiding the banner re-arms the 20 second poll in place of the one already queued.
      */
     @OnClick({R.id.headMsgContent, R.id.headMsgClear})
     public void onHeadMsgClick(View view) {
         switch (view.getId()) {
             case R.id.headMsgContent://信息
                 mRlHeadMsgContainer.setVisibility(View.GONE);
+                headMsgHandler.removeMessages(1);
                 headMsgHandler.sendEmptyMessageDelayed(1, 20 * 1000);
-                if (headMsgNotice != null) {
+                if (headMsgNotice != null && headMsgNotice.getNoticeType() != null) {
                     // Type "1" posts HeadMsgEvent and closes this screen after 200 ms. Type "2"
                     // opens the sender's profile with source tag "8". Other types only hide the
                     // banner.
@@ -915,6 +916,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
                 break;
             case R.id.headMsgClear://清除信息
                 mRlHeadMsgContainer.setVisibility(View.GONE);
+                headMsgHandler.removeMessages(1);
                 headMsgHandler.sendEmptyMessageDelayed(1, 20 * 1000);
                 break;
         }

@@ -134,11 +134,11 @@ public class QuickSayHelloActivity extends BaseFragmentActivity {
         mTvSelectedAgeRange.setText("18 - 45");
 
         //身高
-        matcherInfo.setMinHeightCm(150);
-        matcherInfo.setMaxHeightCm(170);
         int selectedHeight = Integer.parseInt(HeightUtils.getDefaultHeight(UserPrefs.isGenderFemale(), UserPrefs.getCountry()));
         int minHeight = selectedHeight - 20;
         int maxHeight = selectedHeight + 20;
+        matcherInfo.setMinHeightCm(minHeight);
+        matcherInfo.setMaxHeightCm(maxHeight);
         mHeightSeekBar.setSelectedMinValue(minHeight);
         mHeightSeekBar.setSelectedMaxValue(maxHeight);
         mTvSelectedHeightRange.setText(HeightUtils.formatHeight(String.valueOf(minHeight))
@@ -410,7 +410,7 @@ public class QuickSayHelloActivity extends BaseFragmentActivity {
         map.put("matcherInfo", matcherInfo);
         OkHttpUtils
                 .post()
-                .url("http://server.example:8092/loveapk_english/msg/quickSayHello.json")
+                .url("https://server.example:8092/loveapk_english/msg/quickSayHello.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("matcherInfo", JSON.toJSONString(map))

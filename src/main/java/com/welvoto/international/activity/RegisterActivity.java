@@ -355,7 +355,7 @@ public class RegisterActivity extends BaseFragmentActivity {
     }
 
     private void registerOrLoginWithFacebook() {
-        OkHttpUtils.post().url("http://api.example:8092/loveapk_english/user/registerOrLoginWithFacebook.json").addParams("facebookId", FacebookPrefs.getFacebookId())
+        OkHttpUtils.post().url("https://api.example:8092/loveapk_english/user/registerOrLoginWithFacebook.json").addParams("facebookId", FacebookPrefs.getFacebookId())
                 .addParams("gender", FacebookPrefs.getGender())
                 .addParams("nickName", FacebookPrefs.getNickname())
                 .addParams("age", FacebookPrefs.getAge())

@@ -280,7 +280,7 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
                 && !TextUtils.isEmpty(mTvBirthdaySelected.getText().toString()) && !TextUtils.isEmpty(mTvCountrySelected.getText().toString())) {
             showLoading();
             OkHttpUtils.post()
-                    .url("http://api.example:8092/loveapk_english/user/registerHavePhoto.json")
+                    .url("https://api.example:8092/loveapk_english/user/registerHavePhoto.json")
                     .addHeader("pushToken", PlatformPrefs.getPushToken())
                     .addHeader("platformInfo", PlatformPrefs.getPlatformInfoJson())
                     .addHeader("nickName", nickname)

@@ -94,7 +94,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
     private void markVoiceFailed(Message message) {
         voiceSending = false;
         voiceSendFailed = true;
-        setItem(getItemCount() - 1, message);
+        setItem(items.indexOf(message), message);
         ToastUtil.show(context, context.getString(R.string.send_fail));
     }
 
@@ -145,7 +145,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
     }
 
     private void sendAudio(File file, final Message message) {
-        OkHttpUtils.post().url("http://api.chat.example:8092/loveapk_english/msg/sendAudioMsg.json")
+        OkHttpUtils.post().url("https://api.chat.example:8092/loveapk_english/msg/sendAudioMsg.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addHeader("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addHeader("uid", ((Activity) context).getIntent().getStringExtra("key_userId")).addHeader("writeMsgType", "1")
@@ -186,7 +186,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
 
     private void sendQaAnswer(String toUid, String qaAnswerId) {
         final Dialog loadingDialog = CommonUtils.createLoadingDialog(context, true);
-        OkHttpUtils.post().url("http://api.chat.example:8092/loveapk_english/msg/writeMsg.json")
+        OkHttpUtils.post().url("https://api.chat.example:8092/loveapk_english/msg/writeMsg.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("uid", toUid).addParams("writeMsgType", "1")
@@ -233,7 +233,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
     private void markImageFailed(Message message) {
         imageSending = false;
         imageSendFailed = true;
-        setItem(getItemCount() - 1, message);
+        setItem(items.indexOf(message), message);
         ToastUtil.show(context, context.getString(R.string.send_fail));
     }
 
@@ -282,7 +282,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
                 if (!TextUtils.isEmpty(recevStatus) && "0".equals(recevStatus)) {
                     message.setRecevStatus("1");
                     unreadView.setVisibility(View.GONE);
-                    updateAudioStatus(message.getId());
+                    updateAudioStatus(message);
                 }
                 if (AudioHelper.getInstance().isPlaying()) {
                     AudioHelper.getInstance().stopPlayback();
@@ -325,7 +325,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
     }
 
     private void sendImage(File file, final Message message) {
-        OkHttpUtils.post().url("http://api.chat.example:8092/loveapk_english/msg/sendChatPhoto.json")
+        OkHttpUtils.post().url("https://api.chat.example:8092/loveapk_english/msg/sendChatPhoto.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addHeader("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addHeader("recevUserId", ((Activity) context).getIntent().getStringExtra("key_userId"))
@@ -363,11 +363,11 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
                 });
     }
 
-    private void updateAudioStatus(final String msgId) {
-        OkHttpUtils.post().url("http://api.chat.example:8092/loveapk_english/msg/updateAudioMsgStatus.json")
+    private void updateAudioStatus(final Message message) {
+        OkHttpUtils.post().url("https://api.chat.example:8092/loveapk_english/msg/updateAudioMsgStatus.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
-                .addParams("msgId", msgId).build()
+                .addParams("msgId", message.getId()).build()
                 .execute(new Callback<BaseModel>() {
                     @Override
                     public BaseModel parseNetworkResponse(Response response, int id)
@@ -387,9 +387,9 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
                     public void onResponse(BaseModel response, int id) {
                         if (response != null) {
                             String isSucceed = response.getIsSucceed();
-                            // the server reported failure: send the status update again
+                            // the server reported failure: the message stays unread, and its next play sends the update again
                             if (!TextUtils.isEmpty(isSucceed) && "0".equals(isSucceed)) {
-                                updateAudioStatus(msgId);
+                                message.setRecevStatus("0");
                             }
                         }
                     }

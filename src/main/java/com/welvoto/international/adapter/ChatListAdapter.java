@@ -112,6 +112,7 @@ public class ChatListAdapter extends CommonRecyclerViewAdapter<Chat> {
                 ImageView matchPic = (ImageView) holder.getView(R.id.chat_item_match_pic);
                 matchPic.setVisibility(View.GONE);
                 TextView chatType = (TextView) holder.getView(R.id.chat_item_type);
+                chatType.setText("");
                 int chatStatus = chatMsg.getChatStatus();
                 if (chatStatus == 1) {
                     chatType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.welvoto.international.event.GuideChooseEvent;
 import com.welvoto.online.International.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -31,6 +32,8 @@ public class ChoiceAdapter extends BaseAdapter {
 
     public ChoiceAdapter() {
         checkedMap = new HashMap<Integer, Boolean>();
+        items = new ArrayList<String>();
+        selectedItems = new ArrayList<String>();
         initSelection();
     }
 

@@ -41,7 +41,7 @@ public class LikeMeAdapter extends CommonRecyclerViewAdapter<LikeMeUser> {
 
     private void deleteLikeMe(String id, final int position) {
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/msg/delLoveMe.json")
+                .url("https://api.example:8092/loveapk_english/msg/delLoveMe.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("remoteId", id)

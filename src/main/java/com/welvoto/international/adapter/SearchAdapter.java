@@ -101,6 +101,8 @@ public class SearchAdapter extends CommonRecyclerViewAdapter<SearchUser> {
                 String monologue = userBase.getMonologue();
                 if (!TextUtils.isEmpty(monologue)) {
                     holder.setText(R.id.search_item_monologue, monologue);
+                } else {
+                    holder.setText(R.id.search_item_monologue, "");
                 }
 
                 final ImageView like = (ImageView) holder.getView(R.id.search_item_like);

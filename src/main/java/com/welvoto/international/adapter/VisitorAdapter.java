@@ -168,7 +168,7 @@ public class VisitorAdapter extends CommonRecyclerViewAdapter<SeeMeUser> {
                 @Override
                 public void onClick(View v) {
                     ServerApi.sendSayHello(context, userBase.getId(),
-                            userBase.getImage().getImageUrl(), userBase.getNickName(), "10", false,
+                            image != null ? image.getImageUrl() : "", userBase.getNickName(), "10", false,
                             new ServerApi.SayHelloCallback() {
                                 @Override
                                 public void onSuccess(User user) {
@@ -200,7 +200,7 @@ public class VisitorAdapter extends CommonRecyclerViewAdapter<SeeMeUser> {
             chat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChatActivity.launch((Activity) context, userBase.getId(), userBase.getNickName(), userBase.getImage().getThumbnailUrl(), "1".equals(item.getIsMatched()));
+                    ChatActivity.launch((Activity) context, userBase.getId(), userBase.getNickName(), image != null ? image.getThumbnailUrl() : "", "1".equals(item.getIsMatched()));
                 }
             });
         }
@@ -212,7 +212,7 @@ public class VisitorAdapter extends CommonRecyclerViewAdapter<SeeMeUser> {
     private void dislikeUser(String targetUid, final int position,
                              final SeeMeUser item) {
         OkHttpUtils.post()
-                .url("http://api.example:8092/app_english/msg/disLikeUser.json")
+                .url("https://api.example:8092/app_english/msg/disLikeUser.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("uid", targetUid)

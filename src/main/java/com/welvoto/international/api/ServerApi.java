@@ -47,7 +47,7 @@ public class ServerApi {
 	 * 获取我的发布问题
 	 */
 	public static void fetchMyQuestions(final Context context, final String questionType, final QuestionCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/space/getMyQuestionTags.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/space/getMyQuestionTags.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -111,7 +111,7 @@ public class ServerApi {
 									final String sayHelloType,
 									final boolean showToast,
 									final SayHelloCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/msg/sayHelloMatcher.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/msg/sayHelloMatcher.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -192,7 +192,7 @@ public class ServerApi {
 	 * 系统初始化信息
 	 */
 	public static void initSystem(final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/sys/init.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/sys/init.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())//
@@ -220,7 +220,7 @@ public class ServerApi {
 	 * 获取系统通知公告
 	 */
 	public static void fetchHeadMenuNotice(final HeadMsgNoticeCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/msg/getHeadMenuNotice.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/msg/getHeadMenuNotice.json";
 		OkHttpUtils.post()
 				.url(URL)
 				.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
@@ -279,7 +279,7 @@ public class ServerApi {
 	 * 获取我的个人信息
 	 */
 	public static void fetchMyInfo(final UserInfoCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/space/myInfo.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/space/myInfo.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -343,7 +343,7 @@ public class ServerApi {
 	 * 设置头像
 	 */
 	public static void setHeadImage(final String imgId, final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/photo/setHeadImg.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/photo/setHeadImg.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addParams("imgId", imgId)//
@@ -402,7 +402,7 @@ public class ServerApi {
 	 * 统计上报
 	 */
 	public static void reportEvent(final String actionId, final String extendId) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/sys/buryPoint.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/sys/buryPoint.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())//
@@ -443,7 +443,7 @@ public class ServerApi {
 	 * 修改问题
 	 */
 	public static void updateQuestionTag(final String questionId, final String questionContent, final boolean showToast, final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/space/updateQuestionTag.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/space/updateQuestionTag.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -507,7 +507,7 @@ public class ServerApi {
 	 * @param showToast true，弹出失败/成功Toast；false；不弹出Toast
 	 */
 	public static void dragBlackList(final String uid, final boolean showToast, final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/space/dragBlackList.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/space/dragBlackList.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -570,7 +570,7 @@ public class ServerApi {
 	 * @param showToast 是否显示Toast
 	 */
 	public static void uploadMyInfo(final boolean showToast, final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/setting/uploadMyInfoEnglish.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/setting/uploadMyInfoEnglish.json";
 		Map<String, String> params = new HashMap<>();
 		params.put("platformInfo", PlatformPrefs.getPlatformInfoJson());
 		String nickName = UserPrefs.getNickName();
@@ -718,7 +718,7 @@ public class ServerApi {
 	 * @param isMain 是否为主图：true 传 1，false 传 2
 	 */
 	public static void uploadImage(final boolean isMain, final File file, final boolean showToast, final ImageUploadCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/photo/uploadImg.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/photo/uploadImg.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("isMain", isMain ? "1" : "2")//
@@ -804,7 +804,7 @@ public class ServerApi {
 	 * 通知后台激活用户
 	 */
 	public static void activateClient(final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/sys/clientActivation.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/sys/clientActivation.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())//
@@ -856,7 +856,7 @@ public class ServerApi {
 	 * 添加问题
 	 */
 	public static void addQuestionTag(final String questionType, final String questionContent, final boolean showToast, final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/space/addQuestionTag.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/space/addQuestionTag.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -919,7 +919,7 @@ public class ServerApi {
 	 * @param showToast true，弹出失败/成功Toast；false；不弹出Toast
 	 */
 	public static void cancelDragBlack(final String uid, final boolean showToast, final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/space/canceldragBlack.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/space/canceldragBlack.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -981,7 +981,7 @@ public class ServerApi {
 	 * @param showToast     true，弹出失败/成功Toast；false；不弹出Toast
 	 */
 	public static void deleteMsg(final String remoteUserIds, final boolean showToast, final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/msg/deleteMsg.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/msg/deleteMsg.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -1041,7 +1041,7 @@ public class ServerApi {
 	 * 删除问题
 	 */
 	public static void deleteQuestionTag(final String questionId, final boolean showToast, final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/space/delQuestionTag.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/space/delQuestionTag.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -1103,7 +1103,7 @@ public class ServerApi {
 	 * @param showToast    true，弹出失败/成功Toast；false不弹出Toast
 	 */
 	public static void deleteImage(final String imgId, final boolean showToast, final ResultCallback callback) {
-		String URL = "http://api.matchapp.example:8092/loveapk_english/photo/deleteImg.json";
+		String URL = "https://api.matchapp.example:8092/loveapk_english/photo/deleteImg.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addParams("imgId", imgId)//
@@ -1179,7 +1179,7 @@ public class ServerApi {
 	 * Another user's profile, for UserInfoActivity.
 	 */
 	public static void fetchUserInfo(final String uid, final UserDetailCallback callback) {
-		String URL = "http://api.example:8092/loveapk_english/space/getUserInfo.json";
+		String URL = "https://api.example:8092/loveapk_english/space/getUserInfo.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//
@@ -1239,7 +1239,7 @@ public class ServerApi {
 	 * One page of the users who like me, for WantKnowFragment.
 	 */
 	public static void fetchLikeMeList(final int pageNum, final String pageSize, final LikeMeCallback callback) {
-		String URL = "http://api.example:8092/loveapk_english/space/getLoveMeList.json";
+		String URL = "https://api.example:8092/loveapk_english/space/getLoveMeList.json";
 		OkHttpUtils.post()//
 				.url(URL)//
 				.addHeader("token", PlatformPrefs.getToken())//

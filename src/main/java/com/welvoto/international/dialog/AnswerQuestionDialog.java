@@ -34,7 +34,7 @@ public class AnswerQuestionDialog extends BaseDialogFragment {
     private static final String DIALOG_IS_VIP = "dialog_IS_VIP";
     private static final String INTENT_KEY_VIP = "intent_key_vip";
     private static final int INTENT_TYPE_VIP = 6;
-    private static final String API_ANSWER_QUESTION = "http://api.app.example:8092/loveapk_english/msg/answerQuestionTag.json";
+    private static final String API_ANSWER_QUESTION = "https://api.app.example:8092/loveapk_english/msg/answerQuestionTag.json";
 
     private boolean isVip;
     private String userId;
@@ -127,6 +127,13 @@ public class AnswerQuestionDialog extends BaseDialogFragment {
                     }
 
                     public void handleResult(BaseModel result, int id) {
+                        // gone before the answer came (cancelled, or its screen recreated): only the lists hear of it
+                        if (!isAdded()) {
+                            if (result != null && "1".equals(result.getIsSucceed())) {
+                                EventBus.getDefault().post(new AnswerQuestionEvent());
+                            }
+                            return;
+                        }
                         if (result != null) {
                             String isSucceed = result.getIsSucceed();
                             if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
@@ -143,6 +150,9 @@ public class AnswerQuestionDialog extends BaseDialogFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), getString(R.string.send_msg_fail));
                         dismiss();
                     }

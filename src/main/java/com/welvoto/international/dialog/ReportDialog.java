@@ -27,7 +27,7 @@ import okhttp3.Response;
  * 举报用户的Dialog
  */
 public class ReportDialog extends BaseDialogFragment {
-    private static final String API_REPORT_USER = "http://api.app.example:8092/loveapk_english/space/report.json";
+    private static final String API_REPORT_USER = "https://api.app.example:8092/loveapk_english/space/report.json";
 
     private String uid;
 
@@ -124,6 +124,10 @@ public class ReportDialog extends BaseDialogFragment {
                     }
 
                     public void handleResult(BaseModel result, int id) {
+                        // gone before the answer came (cancelled, or its screen recreated): nothing left to show
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (result != null) {
                             String isSucceed = result.getIsSucceed();
                             if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
@@ -135,6 +139,9 @@ public class ReportDialog extends BaseDialogFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), getString(R.string.report_fail));
                         ReportDialog.this.dismiss();
                     }

@@ -532,7 +532,7 @@ public class User{
 	}
 	/**
 	 * Prints every field, including nested objects, so output grows with listImage and
-	 * questionTags.
+	 * questionTags; the password and card number are masked.
 	 */
 	@Override
 	public String toString() {
@@ -542,9 +542,9 @@ public class User{
 				", listImage=" + listImage +
 				", questionTags=" + questionTags +
 				", account='" + account + '\'' +
-				", password='" + password + '\'' +
+				", password='" + (password == null ? null : "***") + '\'' +
 				", loginTime='" + loginTime + '\'' +
-				", cardNo='" + cardNo + '\'' +
+				", cardNo='" + (cardNo == null ? null : "***") + '\'' +
 				", mobile='" + mobile + '\'' +
 				", name='" + name + '\'' +
 				", birthday='" + birthday + '\'' +

@@ -312,7 +312,7 @@ public class ChatFragment extends BaseTitleFragment {
     // 加载admin消息
     private void loadAdminMsg() {
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/msg/getAdminMsg.json")
+                .url("https://api.example:8092/loveapk_english/msg/getAdminMsg.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .build()
@@ -329,6 +329,10 @@ public class ChatFragment extends BaseTitleFragment {
 
                     @Override
                     public void onResponse(AdminMsg response, int id) {
+                        // 界面已关闭时不再更新
+                        if (!isAdded()) {
+                            return;
+                        }
                         TextView adminMsg = (TextView) adminMsgView.findViewById(R.id.admin_msg);
                         TextView adminMsgTime = (TextView) adminMsgView.findViewById(R.id.admin_msg_time);
                         TextView adminUnreadCnt = (TextView) adminMsgView.findViewById(R.id.admin_unread_cnt);
@@ -392,8 +396,9 @@ public class ChatFragment extends BaseTitleFragment {
 
     // 加载私信列表
     private void loadChatList() {
+        final int page = pageNum;
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/msg/getChatListNew.json")
+                .url("https://api.example:8092/loveapk_english/msg/getChatListNew.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("pageNum", String.valueOf(pageNum))
@@ -429,7 +434,7 @@ public class ChatFragment extends BaseTitleFragment {
                                             // 服务器系统时间
                                             chatAdapter.setBaseTime(response.getSystemTime());
                                             // 更新adapter
-                                            if (pageNum == 1) {
+                                            if (page == 1) {
                                                 chatAdapter.replaceAll(response.getListChat());
                                             } else {
                                                 chatAdapter.addAll(response.getListChat());
@@ -445,6 +450,10 @@ public class ChatFragment extends BaseTitleFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // 下次加载更多时重新请求这一页
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // 关闭动画
                         stopRefresh(3);
                     }

@@ -239,7 +239,7 @@ public class FateCardFragment extends BaseFragment {
         matcherMap.put("matcherInfo", MatcherPrefs.getMatcherInfo());
         OkHttpUtils
                 .post()
-                .url("http://server.example:8092/loveapk_english/search/searchUser.json")
+                .url("https://server.example:8092/loveapk_english/search/searchUser.json")
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("pageNum", String.valueOf(pageNum))
@@ -257,7 +257,13 @@ public class FateCardFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (adapter != null && adapter.isEmpty()) setButtonsVisible(false);
-                        loadCards();
+                        // ask again three seconds later, when the loading closes
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadCards();
+                            }
+                        }, 3000);
                         callAfterSeconds(3);
                     }
 

@@ -152,7 +152,10 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
   private void loadUserInfo() {
     ServerApi.fetchMyInfo(new ServerApi.UserInfoCallback() {
       @Override public void onSuccess(User user) {
-        updateUserInfo();
+        // the screen may be gone before the answer comes
+        if (isAdded()) {
+          updateUserInfo();
+        }
       }
 
       @Override public void onFail() {

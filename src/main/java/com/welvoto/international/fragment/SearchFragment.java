@@ -169,7 +169,8 @@ public class SearchFragment extends BaseFragment {
   private void requestSearchList() {
     Map<String, Object> matcherMap = new HashMap<>();
     matcherMap.put("matcherInfo", MatcherPrefs.getMatcherInfo());
-    OkHttpUtils.post().url("http://api.example:8092/loveapk_english/search/searchUser.json")
+    final int page = pageNum;
+    OkHttpUtils.post().url("https://api.example:8092/loveapk_english/search/searchUser.json")
         .addHeader("token", PlatformPrefs.getToken())
         .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
         .addParams("pageNum", String.valueOf(pageNum))
@@ -187,7 +188,12 @@ public class SearchFragment extends BaseFragment {
           }
 
           @Override public void onError(Call call, Exception e, int id) {
-            requestSearchList();
+            // ask again three seconds later, when the loading closes
+            new Handler().postDelayed(new Runnable() {
+              @Override public void run() {
+                requestSearchList();
+              }
+            }, 3000);
             finishLoading(3);
           }
 
@@ -199,7 +205,7 @@ public class SearchFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                   @Override public void run() {
                     if (adapter != null) {
-                      if (pageNum == 1) {
+                      if (page == 1) {
                         if (search.getResultType() == 1) {
                           mLlEmpty.setVisibility(View.GONE);
                         } else {

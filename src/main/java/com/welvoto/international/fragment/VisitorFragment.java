@@ -134,7 +134,8 @@ public class VisitorFragment extends LazyLoadFragment {
   }
 
   private void requestVisitorList() {
-    OkHttpUtils.post().url("http://api.example:8092/loveapk_english/space/getSeeMeList.json")
+    final int page = pageNum;
+    OkHttpUtils.post().url("https://api.example:8092/loveapk_english/space/getSeeMeList.json")
         .addHeader("token", PlatformPrefs.getToken())
         .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
         .addParams("pageNum", String.valueOf(pageNum))
@@ -150,6 +151,10 @@ public class VisitorFragment extends LazyLoadFragment {
           }
 
           @Override public void onError(Call call, Exception e, int id) {
+            // the next scroll asks for this page again
+            if (pageNum > 1) {
+              pageNum--;
+            }
             finishLoading(3);
           }
 
@@ -161,7 +166,7 @@ public class VisitorFragment extends LazyLoadFragment {
                   @Override public void run() {
                     if (adapter != null) {
                       adapter.setBaseTime(seeMe.getSystemTime());
-                      if (pageNum == 1) {
+                      if (page == 1) {
                         adapter.replaceAll(seeMe.getSeeMeList());
                       } else {
                         adapter.addAll(seeMe.getSeeMeList());

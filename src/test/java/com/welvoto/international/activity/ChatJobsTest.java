@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvoto.international.JobSupport;
+import com.welvoto.international.adapter.ChatAdapter;
 import com.welvoto.international.api.AudioHelper;
 import com.welvoto.international.api.StorageUtils;
 import com.welvoto.international.prefs.PlatformPrefs;
@@ -188,6 +189,22 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aFailedResendOfAnOlderPhotoLeavesTheLaterVoiceInItsPlace() throws Exception {
+        openChat(1);
+        BackendServer.call("space/dragBlackList", annToken, "uid", myId);
+        chat.findViewById(R.id.chat_send_photo).performClick();
+        pickFromAlbum(chat);
+        waitForToast(R.string.send_fail);
+        chat.findViewById(R.id.chat_msg_switch).performClick();
+        record(1500, 10);
+        JobSupport.waitForAnswers();
+        row(1).findViewById(R.id.chat_image_msg_retry).performClick();
+        pressSure("doubleBtnDialog");
+        JobSupport.waitForAnswers();
+        assertEquals("7", ((ChatAdapter) list.getAdapter()).getItem(2).getMsgType());
+    }
+
+    @Test
     public void aReportNeedsAReasonAndThenReachesTheServer() {
         openChat(1);
         menu(R.id.popup_chat_report);
@@ -203,6 +220,19 @@ public class ChatJobsTest {
         JSONObject sent = BackendServer.recorded("report").get(0);
         assertEquals(annId, sent.getString("uid"));
         assertEquals(chat.getString(R.string.report_spam), sent.getString("contentId"));
+    }
+
+    @Test
+    public void aReportWhoseDialogIsClosedBeforeTheAnswerStillReachesTheServer() {
+        openChat(1);
+        menu(R.id.popup_chat_report);
+        DialogFragment report = dialog(chat, "report");
+        ((RadioGroup) report.getDialog().findViewById(R.id.dialog_reason_group)).getChildAt(0).performClick();
+        report.getDialog().findViewById(R.id.dialog_report_sure).performClick();
+        report.getDialog().findViewById(R.id.dialog_report_cancel).performClick();
+        chat.getSupportFragmentManager().executePendingTransactions(); // closed before the answer is handled
+        JobSupport.waitForAnswers();
+        assertEquals(1, BackendServer.recorded("report").size());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -110,6 +111,28 @@ public class MainJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(uid(ann), next.getStringExtra("intent_key_USER_ID"));
+    }
+
+    @Test
+    public void clearingTheNoticeTwiceKeepsOneReloadAndClosingMainStopsIt() {
+        String tom = JobSupport.signIn("Tom").getUserBaseEnglish().getId();
+        BackendServer.call("msg/getHeadMenuNotice", PlatformPrefs.getToken()); // the welcome is read
+        for (String name : new String[]{"Ann", "Beth", "Cat", "Dee"}) {
+            BackendServer.call("msg/sayHelloMatcher", JobSupport.otherUser(name, "1").getString("token"), "uid", tom);
+        }
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        final TextView notice = (TextView) main.findViewById(R.id.headMsgContent);
+        waitFor(() -> "Ann liked you".equals(notice.getText().toString()));
+        main.findViewById(R.id.headMsgClear).performClick();
+        main.findViewById(R.id.headMsgClear).performClick();
+        later(20000); // one reload: Beth's notice
+        JobSupport.waitForAnswers();
+        assertEquals("Beth liked you", notice.getText().toString());
+        screen.pause().stop().destroy();
+        later(40000);
+        JobSupport.waitForAnswers();
+        assertEquals("Cat liked you", BackendServer.call("msg/getHeadMenuNotice", PlatformPrefs.getToken()).getString("message"));
     }
 
     @Test
@@ -242,6 +265,10 @@ public class MainJobsTest {
         intercept = Robolectric.buildActivity(LikeInterceptActivity.class, next[0]).setup().get();
         intercept.findViewById(R.id.like_intercept_recharge).performClick();
         assertEquals("6", shadowOf(intercept).getNextStartedActivity().getStringExtra("intent_key_month"));
+        intercept = Robolectric.buildActivity(LikeInterceptActivity.class, next[0]).setup().pause().stop().destroy().get();
+        countdown = text(intercept.findViewById(R.id.like_intercept_countdown));
+        later(2000); // a closed screen's countdown stops
+        assertEquals(countdown, text(intercept.findViewById(R.id.like_intercept_countdown)));
     }
 
     @Test
@@ -329,6 +356,45 @@ public class MainJobsTest {
         assertTrue(range.isFinishing());
         assertEquals(maxAge, MatcherPrefs.getMatcherInfo().getMaxAge());
         assertEquals(-1, MatcherPrefs.getMatcherInfo().getRelationShip());
+    }
+
+    @Test
+    public void closingTheMainScreenBeforeItsFirstAnswersComeIsQuiet() {
+        JobSupport.signIn("Tom");
+        synchronized (BackendServer.class) { // the server answers once the screen is closed
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        JobSupport.waitForAnswers();
+    }
+
+    @Test
+    public void withTheServerDownCardsAndTheSearchListAskAgainLater() {
+        JobSupport.signIn("Tom");
+        BackendServer.stop();
+        final RecyclerView rows = openSearchList();
+        JobSupport.waitForAnswers(); // each request fails once, and none is sent again at once
+        BackendServer.start();
+        JobSupport.otherUser("Ann", "1");
+        later(3000);
+        until(() -> cards().getChildCount() == 1);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aSearchRowKeepsNoMonologueOfTheUserItShowedBefore() {
+        String tom = JobSupport.signIn("Tom").getUserBaseEnglish().getId();
+        JSONObject ann = JobSupport.otherUser("Ann", "1"), beth = JobSupport.otherUser("Beth", "1");
+        final RecyclerView rows = openSearchList();
+        until(() -> rows.getChildCount() == 2);
+        String first = (text(rows.getChildAt(0).findViewById(R.id.search_item_nickname_age)).startsWith("Ann") ? ann : beth).getString("token");
+        BackendServer.call("setting/uploadMyInfoEnglish", first, "monologue", "Hello there");
+        ViewGroup refresh = (ViewGroup) main.findViewById(R.id.fragment_search_list);
+        JobSupport.pullDown(refresh);
+        until(() -> "Hello there".equals(text(rows.getChildAt(0).findViewById(R.id.search_item_monologue))));
+        BackendServer.call("space/dragBlackList", first, "uid", tom); // the other user takes the first row
+        JobSupport.pullDown(refresh);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("", text(rows.getChildAt(0).findViewById(R.id.search_item_monologue)));
     }
 
     /** The seven filter rows of SearchRangeActivity: the row, and the text showing its choice. */

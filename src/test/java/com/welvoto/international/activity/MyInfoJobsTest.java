@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -217,6 +218,28 @@ public class MyInfoJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_smoke).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.divider_smoke).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_education).getVisibility());
+    }
+
+    @Test
+    public void clearingTheNoticeTwiceKeepsOneReloadAndLeavingStopsIt() {
+        BackendServer.call("msg/getHeadMenuNotice", PlatformPrefs.getToken()); // the welcome is read
+        for (String name : new String[]{"Beth", "Cat", "Dee", "Eve"}) {
+            BackendServer.call("msg/sayHelloMatcher", JobSupport.otherUser(name, "1").getString("token"), "uid", uid);
+        }
+        ActivityController<MyInfoActivity> screen = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        final View notice = screen.get().findViewById(R.id.headMsgContent);
+        JobSupport.waitFor(() -> "Beth liked you".equals(text(notice)));
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.get().findViewById(R.id.headMsgClear).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // one reload: Cat's notice
+        JobSupport.waitForAnswers();
+        assertEquals("Cat liked you", text(notice));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        JobSupport.waitForAnswers();
+        assertEquals("Dee liked you", BackendServer.call("msg/getHeadMenuNotice", PlatformPrefs.getToken()).getString("message"));
     }
 
     private static View meTab() {

@@ -96,6 +96,16 @@ public class QuickSayHelloJobsTest {
     }
 
     @Test
+    public void anUntouchedHeightBarSendsTheRangeItShows() {
+        // Tom is a man in America: the bar shows 162 cm, the women's default, plus and minus 20
+        BackendServer.call("setting/uploadMyInfoEnglish", ann.getString("token"), "height", "175");
+        QuickSayHelloActivity quick = Robolectric.buildActivity(QuickSayHelloActivity.class).setup().get();
+        quick.findViewById(R.id.quick_sayHello_send).performClick();
+        waitFor(() -> quick.isFinishing());
+        assertEquals(text(quick.findViewById(R.id.quick_sayHello_msg)), lastMessageToAnn());
+    }
+
+    @Test
     public void withTooFewLikesTheToastAndThePurchaseScreenShow() {
         BackendServer.setLikes(tom, 5);
         ServerApi.fetchMyInfo(null);

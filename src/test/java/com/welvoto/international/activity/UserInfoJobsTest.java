@@ -122,6 +122,18 @@ public class UserInfoJobsTest {
     }
 
     @Test
+    public void anAnswerWhoseDialogIsClosedBeforeTheReplyStillReachesTheServer() {
+        BackendServer.call("space/getUserInfo", ann.getString("token"), "uid", myId);
+        UserInfoActivity profile = openProfile(shown(visitorsTab(openMain()), "Ann"));
+        becomeMonthly();
+        answer(((ViewGroup) profile.findViewById(R.id.user_info_questions)).getChildAt(0), "Yes");
+        profile.getSupportFragmentManager().findFragmentByTag("answer_question").getView().findViewById(R.id.dialog_qa_cancel).performClick();
+        profile.getSupportFragmentManager().executePendingTransactions(); // closed before the reply is handled
+        waitForAnswers();
+        assertTrue(BackendServer.call("msg/getMsgList", ann.getString("token"), "uid", myId).toJSONString().contains("Yes"));
+    }
+
+    @Test
     public void picturesPageWithTheirNumberAndATapCloses() {
         BackendServer.call("space/getUserInfo", ann.getString("token"), "uid", myId);
         UserInfoActivity profile = openProfile(shown(visitorsTab(openMain()), "Ann"));

@@ -124,6 +124,33 @@ public class ChatListJobsTest {
         assertEquals("Hello admin", admin.getJSONArray("adminChatMsgList").getJSONObject(1).getString("content"));
     }
 
+    @Test
+    public void loadingMoreAfterAFailureOrRightAfterARefreshAddsTheNextPageOnce() {
+        for (int i = 0; i < 30; i++) { // thirty more conversations: a second page
+            JSONObject other = JobSupport.otherUser("Girl" + i, "1");
+            BackendServer.setVip(JobSupport.uid(other), true);
+            BackendServer.call("msg/writeMsg", other.getString("token"), "uid", myId, "content", "Hi");
+        }
+        ViewGroup refresh = (ViewGroup) main.findViewById(R.id.fragment_chat_recyclerview);
+        pullDown(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 31);
+        BackendServer.stop();
+        list.scrollBy(0, 100000);
+        JobSupport.waitForAnswers();
+        BackendServer.start();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 32);
+
+        list.scrollBy(0, -100000);
+        pullDown(refresh);
+        JobSupport.waitForAnswers();
+        list.scrollBy(0, 100000); // before the refreshed page is shown, a second after its answer
+        JobSupport.waitForAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(32, list.getAdapter().getItemCount());
+    }
+
     private View header() {
         return list.getLayoutManager().findViewByPosition(0);
     }

@@ -82,6 +82,29 @@ public class LikeMeJobsTest {
         assertEquals("-1", onServer("space/getSeeMeList", "seeMeList", "Bea").getString("isSayHello"));
     }
 
+    @Test
+    public void visitorsOfAPageThatFailedToLoadComeWithTheNextScroll() {
+        for (int i = 0; i < 31; i++) {
+            visits(otherUser("Girl" + i, "1"));
+        }
+        ViewGroup list = (ViewGroup) visitorsTab(openMain());
+        final RecyclerView rows = (RecyclerView) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+        waitFor(() -> rowCount(rows) == 30);
+        BackendServer.stop();
+        rows.scrollBy(0, 100000);
+        waitForAnswers();
+        BackendServer.start();
+        rows.scrollBy(0, -100);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rowCount(rows) == 31);
+    }
+
+    /** The rows the list holds, once the clock moved on a little (the list fills a second after its answer). */
+    private static int rowCount(RecyclerView rows) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return rows.getAdapter().getItemCount();
+    }
+
     private static String nick(View row) {
         return ((TextView) row.findViewById(R.id.like_me_item_nickname_age)).getText().toString().split("，")[0];
     }
