@@ -65,10 +65,10 @@ public class ChangeMyInfoActivity extends BaseTitleActivity {
      * The question id may be null, and saveQuestionAnswer() then adds a new tag instead of
      * updating one.
      */
-    public static void launchWithQuestion(String question, String selectedAnswer, Activity activity) {
+    public static void launchWithQuestion(String questionId, String selectedAnswer, Activity activity) {
         final Map<String, String> map = new HashMap<>();
         map.put("intent_key_type", "type_question");
-        map.put("intent_key_question_id", question);
+        map.put("intent_key_question_id", questionId);
         map.put("intent_key_selected", selectedAnswer);
         CommonUtil.startActivityWithExtras(activity, ChangeMyInfoActivity.class, false, map);
     }
@@ -87,7 +87,7 @@ public class ChangeMyInfoActivity extends BaseTitleActivity {
     protected void initView() {
         // Stays true for single-choice types. It is set to false for language, faith, sport, pets
         // and hobby, which allow several picks.
-        boolean selfSelectNumber = true;
+        boolean isSingleChoice = true;
         int top = 0;
 
         Intent intent = getIntent();
@@ -108,7 +108,7 @@ public class ChangeMyInfoActivity extends BaseTitleActivity {
                     case "type_language":
                         items.addAll(ProfileOptions.getLanguageList());
                         setTitleText(getString(R.string.language));
-                        selfSelectNumber = false;
+                        isSingleChoice = false;
                         break;
                     case "type_question":
                         questionId = intent.getStringExtra("intent_key_question_id");
@@ -164,7 +164,7 @@ public class ChangeMyInfoActivity extends BaseTitleActivity {
                     case "type_faith":
                         items.addAll(ProfileOptions.getFaithList());
                         setTitleText(getString(R.string.faith));
-                        selfSelectNumber = false;
+                        isSingleChoice = false;
                         break;
 
                     case "type_wantBaby":
@@ -174,12 +174,12 @@ public class ChangeMyInfoActivity extends BaseTitleActivity {
                     case "type_sport":
                         items.addAll(ProfileOptions.getSportList());
                         setTitleText(getString(R.string.sport));
-                        selfSelectNumber = false;
+                        isSingleChoice = false;
                         break;
                     case "type_pets":
                         items.addAll(ProfileOptions.getPetsList());
                         setTitleText(getString(R.string.pets));
-                        selfSelectNumber = false;
+                        isSingleChoice = false;
                         break;
                     case "type_exercise_habits":
                         items.addAll(ProfileOptions.getExerciseHabitsList());
@@ -188,17 +188,17 @@ public class ChangeMyInfoActivity extends BaseTitleActivity {
                     case "type_hobby":
                         items.addAll(ProfileOptions.getInterestList());
                         setTitleText(getString(R.string.hobby));
-                        selfSelectNumber = false;
+                        isSingleChoice = false;
                         break;
                 }
             }
 
             // selectedText, which may be null, preselects the matching rows in the adapter.
-            SingleChoiceAdapter adapter = new SingleChoiceAdapter(this, items, selfSelectNumber, selectedItems, selectedText);
+            SingleChoiceAdapter adapter = new SingleChoiceAdapter(this, items, isSingleChoice, selectedItems, selectedText);
             mListView.setAdapter(adapter);
 
             // multi-select values are joined with "|"; scroll to the first selected one
-            if (!selfSelectNumber && !TextUtils.isEmpty(selectedText)) {
+            if (!isSingleChoice && !TextUtils.isEmpty(selectedText)) {
                 // Every part that is not found adds -1. After sorting, that -1 comes first, so the
                 // list stays at the top.
                 List<Integer> list = new ArrayList<>();
@@ -230,7 +230,7 @@ public class ChangeMyInfoActivity extends BaseTitleActivity {
         leftImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initTitleBar();
+                saveChanges();
             }
         });
 
@@ -244,10 +244,10 @@ public class ChangeMyInfoActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        initTitleBar();
+        saveChanges();
     }
 
-    private void initTitleBar() {
+    private void saveChanges() {
         // The isEmpty check is redundant with equals(), but keeps the intent readable.
         if (!TextUtils.isEmpty(infoType) && "type_question".equals(infoType)) {
             saveQuestionAnswer();

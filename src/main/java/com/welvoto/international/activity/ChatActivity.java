@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -660,13 +661,13 @@ public class ChatActivity extends BaseTitleActivity {
      */
     private boolean checkRecordPermissions() {
         boolean isPermissionRequested = false;
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) == -1) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
             // 提示用户赋予录音权限
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
             isPermissionRequested = true;
         }
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-                -1) {
+                PackageManager.PERMISSION_DENIED) {
             // 提示用户赋予写SD卡权限
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             isPermissionRequested = true;
@@ -772,14 +773,14 @@ public class ChatActivity extends BaseTitleActivity {
                             new DoubleButtonListener() {
                                 @Override
                                 public void onPositiveClick(View view) {
-                                    Intent praiseTspIntent = new Intent();
-                                    praiseTspIntent.setAction(Intent.ACTION_VIEW);
-                                    praiseTspIntent.setData(Uri.parse("market://details?id=" + AppUtil.getPackageName(ChatActivity.this)));
-                                    praiseTspIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    Intent marketIntent = new Intent();
+                                    marketIntent.setAction(Intent.ACTION_VIEW);
+                                    marketIntent.setData(Uri.parse("market://details?id=" + AppUtil.getPackageName(ChatActivity.this)));
+                                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     if (AppUtil.isPackageInstalled(ChatActivity.this, "com.android.vending")) {
-                                        praiseTspIntent.setPackage("com.android.vending");
+                                        marketIntent.setPackage("com.android.vending");
                                     }
-                                    startActivity(praiseTspIntent);
+                                    startActivity(marketIntent);
                                 }
 
                                 @Override

@@ -50,10 +50,10 @@ public class CustomQuestionActivity extends BaseTitleActivity {
     }
 
     /**
-     * Despite its name, this reloads the question list. It hides the loading indicator on both
-     * success and failure, so callers show it first.
+     * Reloads the question list. It hides the loading indicator on both success and failure, so
+     * callers show it first.
      */
-    private void initTitleBar() {
+    private void loadQuestions() {
         ServerApi.fetchMyQuestions(CustomQuestionActivity.this, "2", new ServerApi.QuestionCallback() {
             @Override
             public void onSuccess(MyQuestion myQuestion) {
@@ -106,7 +106,7 @@ public class CustomQuestionActivity extends BaseTitleActivity {
                         @Override
                         public void onSuccess() {
                             showLoading();
-                            initTitleBar();
+                            loadQuestions();
                             // Only notifies listeners when the screen was opened with the refresh
                             // flag.
                             if (needsRefresh) {
@@ -144,7 +144,7 @@ public class CustomQuestionActivity extends BaseTitleActivity {
             needsRefresh = intent.getBooleanExtra("intent_key_REFRESH", false);
         }
         showLoading();
-        initTitleBar();
+        loadQuestions();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CustomQuestionActivity extends BaseTitleActivity {
                                         @Override
                                         public void onSuccess() {
                                             showLoading();
-                                            initTitleBar();
+                                            loadQuestions();
                                         }
 
                                         @Override

@@ -255,7 +255,7 @@ public class GuideActivity extends BaseActivity {
 					if ("UnitedStates".equals(countryName)) {
 						countryName = "America";
 					}
-					String fid = (String) CountryCodes.getCountryCodes().get(countryName);
+					String fid = CountryCodes.getCountryCodes().get(countryName);
 					LogUtil.log("appdebug", "GuideActivity#selectedCountry = " + countryName + " language = " + (country != null ? country.getLanguage() : null) + " Fid = " + fid);
 					// 记录国家名、国家编号
 					UserPrefs.setCountry(countryName);

@@ -55,17 +55,17 @@ public class LoginActivity extends BaseTitleActivity
 
 		// country
 		String countryCode = account.substring(0, 2).toUpperCase();
-		String countryName = (String) CountryData.getCodeNames().get(countryCode);
+		String countryName = CountryData.getCodeNames().get(countryCode);
 
 		if (!TextUtils.equals(PlatformPrefs.getPlatformInfo().getCountry(), countryName))
 		{
 			PlatformPrefs.setCountry(countryName);
-			PlatformPrefs.setFid((String) CountryCodes.getCountryCodes().get(countryName));
+			PlatformPrefs.setFid(CountryCodes.getCountryCodes().get(countryName));
 		}
 
 		// language
 		String languageCode = account.substring(2, 4).toUpperCase();
-		String languageName = (String) CountryData.getCodeNames().get(languageCode);
+		String languageName = CountryData.getCodeNames().get(languageCode);
 
 		if (!TextUtils.equals(PlatformPrefs.getPlatformInfo().getLanguage(), languageName))
 		{
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseTitleActivity
 			@Override
 			public void onClick(View v)
 			{
-				initTitleBar();
+				retrievePassword();
 			}
 		});
 
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseTitleActivity
 		EventBus.getDefault().unregister(this);
 	}
 
-	protected void initTitleBar()
+	protected void retrievePassword()
 	{
 		OkHttpUtils.post().url("https://api-server.example:8092/loveapk_english/user/getPwd.json").addHeader("token", TextUtils.isEmpty(PlatformPrefs.getToken())?"":PlatformPrefs.getToken())
 				.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())

@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -421,7 +422,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void initBadge() {
-        badge = new BadgeItem().setBackgroundColor(getResources().getColor(R.color.main_color)).setTextColor(Color.WHITE).setGravity(53).setHideOnSelect(false).hide();
+        badge = new BadgeItem().setBackgroundColor(getResources().getColor(R.color.main_color)).setTextColor(Color.WHITE).setGravity(Gravity.TOP | Gravity.RIGHT).setHideOnSelect(false).hide();
         mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.bottom_menu_1_on, getString(R.string.main_fate)))
                 .addItem(new BottomNavigationItem(R.drawable.bottom_menu_6_on, getString(R.string.main_like_me)))
                 .addItem(new BottomNavigationItem(R.drawable.bottom_menu_3_on, getString(R.string.main_chat))

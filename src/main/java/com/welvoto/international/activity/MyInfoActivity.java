@@ -183,7 +183,6 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
     RelativeLayout mRlHeadMsgContainer;
     @BindView(R.id.headMsgClear)
     ImageView mIvHeadMsgClear;
-    private String profileMode = "2";
     private HeadMsgNotice headMsgNotice;
 
 
@@ -318,9 +317,9 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
     }
 
     /**
-     * 初始化标题栏（消息提醒）
+     * 获取头部消息
      */
-    private void initTitleBar() {
+    private void loadHeadMsg() {
         // Fetches the header notice. The banner is only ever made visible here; hiding is left to
         // the click handler.
         ServerApi.fetchHeadMenuNotice(new ServerApi.HeadMsgNoticeCallback() {
@@ -397,14 +396,14 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
      * 显示头像
      */
     private void showHeadIcon() {
-        File startFile = new File(PhotoPaths.avatarPath);
-        if (startFile.exists()) {
+        File avatarFile = new File(PhotoPaths.avatarPath);
+        if (avatarFile.exists()) {
             if (UserPrefs.getAvatarStatus() != null && UserPrefs.getAvatarStatus().equals("-1")) {
                 headIcon_fail.setVisibility(View.VISIBLE);
             } else {
                 headIcon_fail.setVisibility(View.GONE);
             }
-            ImageLoader.getInstance().loadFile(this, headIcon, startFile);
+            ImageLoader.getInstance().loadFile(this, headIcon, avatarFile);
         } else if (UserPrefs.getAvatarUrl() != null) {
             if (UserPrefs.getAvatarStatus() != null && UserPrefs.getAvatarStatus().equals("-1")) {
                 headIcon_fail.setVisibility(View.VISIBLE);
@@ -450,14 +449,14 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
         setTextIfPresent(tv_wantBaby, ProfileOptions.getNeedBabeMap().get(UserPrefs.getWantBaby()));
         // These rows pass int-like preferences through String.valueOf so they can be used as map
         // keys.
-        bindOptionRow(ll_have_kids, tv_have_kids, divider_have_kids, (ProfileOptions.getHaveKidsMap().get(String.valueOf(UserPrefs.getHaveKids()))));
-        bindOptionRow(ll_smoke, tv_smoke, divider_smoke, (ProfileOptions.getSmokeMap().get(String.valueOf(UserPrefs.getSmoke()))));
-        bindOptionRow(ll_drink, tv_drink, divider_drink, (ProfileOptions.getDrinkMap().get(String.valueOf(UserPrefs.getDrink()))));
+        bindOptionRow(ll_have_kids, tv_have_kids, divider_have_kids, ProfileOptions.getHaveKidsMap().get(UserPrefs.getHaveKids()));
+        bindOptionRow(ll_smoke, tv_smoke, divider_smoke, ProfileOptions.getSmokeMap().get(UserPrefs.getSmoke()));
+        bindOptionRow(ll_drink, tv_drink, divider_drink, ProfileOptions.getDrinkMap().get(UserPrefs.getDrink()));
         // Faith, sport, pets and hobby may hold several pipe-joined codes, so they go through
         // mapPipeCodes.
-        bindOptionRow(ll_faith, tv_faith, divider_faith, mapPipeCodes(String.valueOf(UserPrefs.getFaith()), ProfileOptions.getFaithMap()));
-        bindOptionRow(ll_sport, tv_sport, divider_sport, mapPipeCodes(String.valueOf(UserPrefs.getSport()), ProfileOptions.getSportMap()));
-        bindOptionRow(ll_pets, tv_pets, divider_pets, mapPipeCodes(String.valueOf(UserPrefs.getPets()), ProfileOptions.getPetsMap()));
+        bindOptionRow(ll_faith, tv_faith, divider_faith, mapPipeCodes(UserPrefs.getFaith(), ProfileOptions.getFaithMap()));
+        bindOptionRow(ll_sport, tv_sport, divider_sport, mapPipeCodes(UserPrefs.getSport(), ProfileOptions.getSportMap()));
+        bindOptionRow(ll_pets, tv_pets, divider_pets, mapPipeCodes(UserPrefs.getPets(), ProfileOptions.getPetsMap()));
         bindOptionRow(ll_exercise_habits, tv_exercise_habits, divider_exercise_habits, ProfileOptions.getExerciseHabitsMap().get(UserPrefs.getExerciseHabits()));
         bindOptionRow(ll_hobby, tv_hobby, divider_hobby, mapPipeCodes(UserPrefs.getInterest(), ProfileOptions.getInterestMap()));
 
@@ -480,23 +479,23 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
     @Override
     protected void initView() {
         rightTextView.setText(getString(R.string.preview));
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        photoWallRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        photoWallRecyclerView.setLayoutManager(layoutManager);
         photoWallAdapter = new PhotoWallAdapter(this, R.layout.item_photo);
         //设置头item
-        ImageView mImageView = new ImageView(this);
-        mImageView.setImageResource(R.drawable.upload_photo);
-        ViewGroup.MarginLayoutParams layoutParma = new ViewGroup.MarginLayoutParams(DensityUtil.dpToPx(this, 70), DensityUtil.dpToPx(this, 70));
+        ImageView uploadTile = new ImageView(this);
+        uploadTile.setImageResource(R.drawable.upload_photo);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(DensityUtil.dpToPx(this, 70), DensityUtil.dpToPx(this, 70));
         int margin = DensityUtil.dpToPx(this, 3);
-        layoutParma.setMargins(margin, margin, margin, margin);
-        mImageView.setLayoutParams(layoutParma);
-        photoWallAdapter.setHeaderView(mImageView);
+        layoutParams.setMargins(margin, margin, margin, margin);
+        uploadTile.setLayoutParams(layoutParams);
+        photoWallAdapter.setHeaderView(uploadTile);
         photoWallRecyclerView.setAdapter(photoWallAdapter);
 
         // The overlay shown here is hidden by the loadUserInfo callbacks.
         showLoading();
         loadUserInfo();
-        initTitleBar();
+        loadHeadMsg();
 
         //轮询请求状态, 第一次延迟20s后再请求
         headMsgHandler.sendEmptyMessageDelayed(1, 20 * 1000);
@@ -873,7 +872,7 @@ public class MyInfoActivity extends BaseTitleActivity implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://请求消息
-                    MyInfoActivity.this.initTitleBar();
+                    MyInfoActivity.this.loadHeadMsg();
                     headMsgHandler.sendEmptyMessageDelayed(1, 20 * 1000);
                     break;
             }

@@ -321,7 +321,7 @@ public class RegisterActivity extends BaseFragmentActivity {
                             FacebookPrefs.setPicUrl(url);
                         }
                     }
-                    GraphRequest request1 = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + FacebookPrefs.getFacebookId() + "/friends", null, HttpMethod.GET, new GraphRequest.Callback() {
+                    GraphRequest friendsRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + FacebookPrefs.getFacebookId() + "/friends", null, HttpMethod.GET, new GraphRequest.Callback() {
                         @Override
                         public void onCompleted(GraphResponse response) {
                             JSONObject responseObject = response.getJSONObject();
@@ -341,7 +341,7 @@ public class RegisterActivity extends BaseFragmentActivity {
                             }
                         }
                     });
-                    request1.executeAsync();
+                    friendsRequest.executeAsync();
                 } else {
                     hideLoading();
                     LoginManager.getInstance().logOut();
@@ -372,7 +372,7 @@ public class RegisterActivity extends BaseFragmentActivity {
         if (!TextUtils.isEmpty(result) && "1".equals(result)) {
             String countryCode = UserPrefs.getCountry();
             PlatformPrefs.setCountry(countryCode);
-            PlatformPrefs.setFid((String) CountryCodes.getCountryCodes().get(countryCode));
+            PlatformPrefs.setFid(CountryCodes.getCountryCodes().get(countryCode));
             PlatformPrefs.setLanguage(UserPrefs.getLanguage());
             goToMainActivity();
         } else {

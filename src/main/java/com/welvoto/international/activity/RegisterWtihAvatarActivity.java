@@ -116,9 +116,9 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
                             }
 
                             @Override
-                            public void onConfirm(View v, String year) {
-                                mTvGenderSelected.setText(year);
-                                if (gender.indexOf(year) == 0) {
+                            public void onConfirm(View v, String genderName) {
+                                mTvGenderSelected.setText(genderName);
+                                if (gender.indexOf(genderName) == 0) {
                                     RegisterWtihAvatarActivity.this.gender = "1";
                                 } else {
                                     RegisterWtihAvatarActivity.this.gender = "0";
@@ -147,9 +147,9 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
         mLlRegisterCountry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String names = mTvCountrySelected.getText().toString();
+                final String selectedCountry = mTvCountrySelected.getText().toString();
                 DialogHelper.showSingleWheelDialog(getSupportFragmentManager(), CountryData.getCountryNames(),
-                        TextUtils.isEmpty(names) ? 0 : CountryData.getCountryNames().indexOf(names),
+                        TextUtils.isEmpty(selectedCountry) ? 0 : CountryData.getCountryNames().indexOf(selectedCountry),
                         getString(R.string.choose_country),
                         getString(R.string.positive), getString(R.string.negative), false, new OneWheelDialog.OneWheelCallback() {
                             @Override
@@ -195,7 +195,7 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
                                     if ("UnitedStates".equals(countryStr)) {
                                         countryStr = "America";
                                     }
-                                    String fid = (String) CountryCodes.getCountryCodes().get(countryStr);
+                                    String fid = CountryCodes.getCountryCodes().get(countryStr);
                                     UserPrefs.setCountry(countryStr);
                                     PlatformPrefs.setCountry(countryStr);
                                     PlatformPrefs.setFid(fid);
@@ -251,16 +251,16 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
                     ServerApi.activateClient(new ServerApi.ResultCallback() {
                         @Override
                         public void onSuccess() {
-                            initTitleBar();
+                            registerWithAvatar();
                         }
 
                         @Override
                         public void onFailure() {
-                            initTitleBar();
+                            registerWithAvatar();
                         }
                     });
                 } else {
-                    initTitleBar();
+                    registerWithAvatar();
                 }
                 break;
             default:
@@ -268,7 +268,7 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
         }
     }
 
-    private void initTitleBar() {
+    private void registerWithAvatar() {
         // Url encode
         nickname = mEtNickname.getText().toString();
         try {

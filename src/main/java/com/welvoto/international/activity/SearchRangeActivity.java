@@ -113,7 +113,7 @@ public class SearchRangeActivity extends BaseTitleActivity {
     }
 
     /**
-     * Fills every row from the saved filter. isSetXml is true here so the seek bars are moved to
+     * Fills every row from the saved filter. updateSeekBar is true here so the seek bars are moved to
      * the stored values; their listeners then pass false so the bar is not set back from its own
      * callback.
      */
@@ -297,10 +297,10 @@ public class SearchRangeActivity extends BaseTitleActivity {
      *
      * @param min     最小值
      * @param max     最大值
-     * @param isSetXml 是否返回值给xml上的控件:RangeSeekbar
+     * @param updateSeekBar 是否返回值给xml上的控件:RangeSeekbar
      */
-    private void showAgeRange(int min, int max, boolean isSetXml) {
-        if (isSetXml) {
+    private void showAgeRange(int min, int max, boolean updateSeekBar) {
+        if (updateSeekBar) {
             mAgeSeekBar.setSelectedMinValue(min);
             mAgeSeekBar.setSelectedMaxValue(max);
         }
@@ -310,10 +310,10 @@ public class SearchRangeActivity extends BaseTitleActivity {
     /**
      * 显示身高范围
      *
-     * @param isSetXml:是否返回值给xml上的控件
+     * @param updateSeekBar:是否返回值给xml上的控件
      */
-    private void showHeightRange(int min, int max, boolean isSetXml) {
-        if (isSetXml) {
+    private void showHeightRange(int min, int max, boolean updateSeekBar) {
+        if (updateSeekBar) {
             mHeightSeekBar.setSelectedMinValue(min);
             mHeightSeekBar.setSelectedMaxValue(max);
         }

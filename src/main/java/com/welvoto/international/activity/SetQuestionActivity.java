@@ -105,10 +105,10 @@ public class SetQuestionActivity extends BaseTitleActivity {
     /**
      * 显示问题列表
      */
-    public void showQuestions(MyQuestion my_questions) {
+    public void showQuestions(MyQuestion myQuestion) {
         // A null response or tag list leaves the current list shown as it is.
-        if (my_questions != null && my_questions.getQuestionTags() != null) {
-            questionAdapter = new QuestionTagAdapter(this, my_questions.getQuestionTags());
+        if (myQuestion != null && myQuestion.getQuestionTags() != null) {
+            questionAdapter = new QuestionTagAdapter(this, myQuestion.getQuestionTags());
             question_lv.setAdapter(questionAdapter);
         }
     }
