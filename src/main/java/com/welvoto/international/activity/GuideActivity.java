@@ -432,7 +432,7 @@ public class GuideActivity extends BaseActivity {
 				.addParams("facebookIcon", FacebookPrefs.getPicUrl())
 				.addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
 				.addParams("pushToken", PlatformPrefs.getPushToken())
-				.build().execute(new Callback() {
+				.build().execute(new Callback<Register>() {
 			@Override
 			public Register parseNetworkResponse(Response response, int id) throws IOException {
 				String jsonString = response.body().string();
@@ -449,8 +449,8 @@ public class GuideActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onResponse(Object response, int id) {
-				handleRegister((Register) response, id);
+			public void onResponse(Register response, int id) {
+				handleRegister(response, id);
 			}
 
 			private void handleRegister(Register register, int id) {

@@ -389,7 +389,7 @@ public class RegisterActivity extends BaseFragmentActivity {
         }
     }
 
-    private class RegisterCallback extends Callback {
+    private class RegisterCallback extends Callback<Register> {
 
         public Register parseRegisterResponse(Response response, int id) throws IOException {
             String resultStr = response.body().string();
@@ -435,12 +435,12 @@ public class RegisterActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleRegisterResponse((Register) response, id);
+        public void onResponse(Register response, int id) {
+            handleRegisterResponse(response, id);
         }
 
         @Override
-        public Object parseNetworkResponse(Response response, int id) throws IOException {
+        public Register parseNetworkResponse(Response response, int id) throws IOException {
             return parseRegisterResponse(response, id);
         }
     }

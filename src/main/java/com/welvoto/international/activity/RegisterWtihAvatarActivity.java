@@ -292,7 +292,7 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
                     .connTimeOut(60000)
                     .readTimeOut(60000)
                     .writeTimeOut(60000)
-                    .execute(new Callback() {
+                    .execute(new Callback<Register>() {
                         @Override
                         public Register parseNetworkResponse(Response response, int id) throws IOException {
                             Register result = null;
@@ -310,8 +310,8 @@ public class RegisterWtihAvatarActivity extends BaseTitleActivity {
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
-                            handleRegister((Register) response, id);
+                        public void onResponse(Register response, int id) {
+                            handleRegister(response, id);
                         }
                     });
         } else if (avatarFile == null || !avatarFile.exists()) {

@@ -534,7 +534,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
                     adapter.setOnItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, RecyclerViewHolder holder) {
-                            QaAnswer answer = (QaAnswer) adapter.getItem(position);
+                            QaAnswer answer = adapter.getItem(position);
                             if (answer != null) {
                                 sendQaAnswer(message.getUid(), answer.getId());
                             }
@@ -564,7 +564,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
                 final ChatImageView ivImage = (ChatImageView) holder.getView(R.id.chat_image_msg_left);
                 int screenWidth = ScreenUtil.getScreenWidth(context);
                 int chatWidth = screenWidth / 3;
-                int chatHeight = (int) (((float) 4) / 3 * chatWidth);
+                int chatHeight = (int) (4f / 3 * chatWidth);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(chatWidth,
                         chatHeight);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.chat_image_msg_avatar_left);
@@ -591,7 +591,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
                 final ChatImageView ivImage = (ChatImageView) holder.getView(R.id.chat_image_msg_right);
                 int screenWidth = ScreenUtil.getScreenWidth(context);
                 int chatWidth = screenWidth / 3;
-                int chatHeight = (int) (((float) 4) / 3 * chatWidth);
+                int chatHeight = (int) (4f / 3 * chatWidth);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(chatWidth,
                         chatHeight);
                 ivImage.setLayoutParams(layoutParams);
@@ -775,11 +775,11 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter<Message> {
         this.imageSendFailed = imageSendFailed;
     }
 
-    public void setVoiceSending(boolean recordSending) {
-        this.voiceSending = recordSending;
+    public void setVoiceSending(boolean voiceSending) {
+        this.voiceSending = voiceSending;
     }
 
-    public void setVoiceSendFailed(boolean recordSendFailed) {
-        this.voiceSendFailed = recordSendFailed;
+    public void setVoiceSendFailed(boolean voiceSendFailed) {
+        this.voiceSendFailed = voiceSendFailed;
     }
 }

@@ -83,9 +83,9 @@ public class ChoiceAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ChoiceHolder holder;
         String content = items.get(position);
-        LayoutInflater layoutflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         if (convertView == null) {
-            convertView = layoutflater.inflate(R.layout.item_check_box_single, null);
+            convertView = inflater.inflate(R.layout.item_check_box_single, null);
             holder = new ChoiceHolder();
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_checkBox);
             holder.contentView = (TextView) convertView.findViewById(R.id.item_tv_content);
@@ -122,8 +122,7 @@ public class ChoiceAdapter extends BaseAdapter {
                 }
 
                 if (singleSelect) {
-                    final GuideChooseEvent interestingEvent = new GuideChooseEvent();
-                    EventBus.getDefault().post(interestingEvent);
+                    EventBus.getDefault().post(new GuideChooseEvent());
                 }
             }
         });

@@ -9,7 +9,6 @@ import com.welvoto.international.entity.TQuestionTag;
 import com.welvoto.online.International.R;
 import com.library.adapter.recyclerview.CommonRecyclerViewAdapter;
 import com.library.adapter.recyclerview.RecyclerViewHolder;
-import com.library.util.CommonUtil;
 
 /**
  * Custom question adapter

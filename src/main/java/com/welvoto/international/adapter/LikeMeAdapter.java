@@ -46,7 +46,7 @@ public class LikeMeAdapter extends CommonRecyclerViewAdapter<LikeMeUser> {
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("remoteId", id)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel>() {
                     @Override
                     public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
                         String body = response.body().string();
@@ -62,8 +62,8 @@ public class LikeMeAdapter extends CommonRecyclerViewAdapter<LikeMeUser> {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((BaseModel) response, id);
+                    public void onResponse(BaseModel response, int id) {
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(BaseModel result, int id) {
@@ -117,7 +117,7 @@ public class LikeMeAdapter extends CommonRecyclerViewAdapter<LikeMeUser> {
                 if (!TextUtils.isEmpty(provinceName)) {
                     areaJob.append(provinceName);
                 }
-                String jobStr = (String) ProfileOptions.getWorkMap().get(String.valueOf(userBase.getOccupation()));
+                String jobStr = ProfileOptions.getWorkMap().get(String.valueOf(userBase.getOccupation()));
                 if (!TextUtils.isEmpty(jobStr)) {
                     areaJob.append("，").append(jobStr);
                 } else {
@@ -130,7 +130,7 @@ public class LikeMeAdapter extends CommonRecyclerViewAdapter<LikeMeUser> {
                 if (!TextUtils.isEmpty(heightStr)) {
                     heightSign.append(HeightUtils.formatHeight(heightStr));
                 }
-                String signStr = (String) ProfileOptions.getConstellationMap().get(String.valueOf(userBase.getSign()));
+                String signStr = ProfileOptions.getConstellationMap().get(String.valueOf(userBase.getSign()));
                 if (!TextUtils.isEmpty(signStr)) {
                     if (!TextUtils.isEmpty(heightStr) && !heightStr.equals("0")) {
                         heightSign.append("，");

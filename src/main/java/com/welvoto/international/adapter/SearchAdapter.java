@@ -76,7 +76,7 @@ public class SearchAdapter extends CommonRecyclerViewAdapter<SearchUser> {
                 if (!TextUtils.isEmpty(provinceName)) {
                     areaJob.append(provinceName);
                 }
-                String jobStr = (String) ProfileOptions.getWorkMap().get(String.valueOf(userBase.getOccupation()));
+                String jobStr = ProfileOptions.getWorkMap().get(String.valueOf(userBase.getOccupation()));
                 if (!TextUtils.isEmpty(jobStr)) {
                     areaJob.append("，").append(jobStr);
                 } else {
@@ -89,7 +89,7 @@ public class SearchAdapter extends CommonRecyclerViewAdapter<SearchUser> {
                 if (!TextUtils.isEmpty(heightStr)) {
                     heightSign.append(HeightUtils.formatHeight(heightStr));
                 }
-                String signStr = (String) ProfileOptions.getConstellationMap().get(String.valueOf(userBase.getSign()));
+                String signStr = ProfileOptions.getConstellationMap().get(String.valueOf(userBase.getSign()));
                 if (!TextUtils.isEmpty(signStr)) {
                     if (!TextUtils.isEmpty(heightStr) && !heightStr.equals("0")) {
                         heightSign.append("，");

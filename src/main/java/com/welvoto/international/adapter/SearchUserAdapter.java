@@ -14,7 +14,6 @@ import com.library.adapter.base.ListAdapter;
 import com.library.adapter.base.ViewHolder;
 import com.library.image.ImageConfig;
 import com.library.image.ImageLoader;
-import com.library.util.CommonUtil;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class SearchUserAdapter extends ListAdapter<SearchUser> {
             helper.setText(R.id.item_swipefling_nickname_age, nicknameAge.append(age).toString());
 
             StringBuilder profile = new StringBuilder();
-            String work = (String) ProfileOptions.getWorkMap().get(String.valueOf(userBase.getOccupation()));
+            String work = ProfileOptions.getWorkMap().get(String.valueOf(userBase.getOccupation()));
             if (!TextUtils.isEmpty(work)) {
                 profile.append(work).append("，");
             } else {
@@ -70,7 +69,7 @@ public class SearchUserAdapter extends ListAdapter<SearchUser> {
                 profile.append(HeightUtils.formatHeight(height)).append("\n");
             }
 
-            String money = (String) ProfileOptions.getWorkMoneyMap().get(String.valueOf(userBase.getIncome()));
+            String money = ProfileOptions.getWorkMoneyMap().get(String.valueOf(userBase.getIncome()));
             if (!TextUtils.isEmpty(money)) {
                 profile.append(money);
             }

@@ -92,7 +92,7 @@ public class VisitorAdapter extends CommonRecyclerViewAdapter<SeeMeUser> {
             }
 
             int work = userBase.getOccupation();
-            String jobName = (String) ProfileOptions.getWorkMap().get(String.valueOf(work));
+            String jobName = ProfileOptions.getWorkMap().get(String.valueOf(work));
             if (!TextUtils.isEmpty(jobName)) {
                 areaJob.append("，").append(jobName);
             } else {
@@ -106,7 +106,7 @@ public class VisitorAdapter extends CommonRecyclerViewAdapter<SeeMeUser> {
                 heightSign.append(HeightUtils.formatHeight(height));
             }
 
-            String sign = (String) ProfileOptions.getConstellationMap().get(String.valueOf(userBase.getSign()));
+            String sign = ProfileOptions.getConstellationMap().get(String.valueOf(userBase.getSign()));
             if (!TextUtils.isEmpty(sign)) {
                 if (!TextUtils.isEmpty(height) && !height.equals("0")) {
                     heightSign.append("，");

@@ -110,7 +110,7 @@ public class AnswerQuestionDialog extends BaseDialogFragment {
                 .addParams("questionType", questionType)
                 .addParams("answerContent", answerContent)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel>() {
                     @Override
                     public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
                         String responseStr = response.body().string();
@@ -122,8 +122,8 @@ public class AnswerQuestionDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onResponse(Object o, int i) {
-                        handleResult((BaseModel) o, i);
+                    public void onResponse(BaseModel result, int id) {
+                        handleResult(result, id);
                     }
 
                     public void handleResult(BaseModel result, int id) {

@@ -26,7 +26,7 @@ public class IncomeWheelDialog extends OneWheelDialog {
     protected void setupWheel(WheelView wheel) {
         List<String> incomeList = ProfileOptions.getWorkMoneyList();
         wheel.setData(incomeList);
-        wheel.setDefaultIndex(Math.round(incomeList.size()/2));
+        wheel.setDefaultIndex(incomeList.size() / 2);
     }
 
     @Override

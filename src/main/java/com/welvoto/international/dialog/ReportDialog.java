@@ -47,7 +47,7 @@ public class ReportDialog extends BaseDialogFragment {
     @Override
     protected void initView(View v) {
         TextView titleTV = (TextView) v.findViewById(R.id.dialog_report_title);
-        View divider = (View) v.findViewById(R.id.dialog_report_divider);
+        View divider = v.findViewById(R.id.dialog_report_divider);
         final RadioGroup reasonGroup = (RadioGroup) v.findViewById(R.id.dialog_reason_group);
         final EditText editText = (EditText) v.findViewById(R.id.dialog_report_reason_more);
         Button enter = (Button) v.findViewById(R.id.dialog_report_sure);
@@ -98,16 +98,16 @@ public class ReportDialog extends BaseDialogFragment {
         });
     }
 
-    private void submitReport(String contentId, String content) {
+    private void submitReport(String reason, String reasonMore) {
         OkHttpUtils
                 .post().url(API_REPORT_USER)
                 .addHeader("token", PlatformPrefs.getToken())
                 .addParams("platformInfo", PlatformPrefs.getPlatformInfoJson())
                 .addParams("uid", uid)
-                .addParams("contentId", contentId)
-                .addParams("content", content)
+                .addParams("contentId", reason)
+                .addParams("content", reasonMore)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel>() {
                     @Override
                     public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
                         String responseStr = response.body().string();
@@ -119,8 +119,8 @@ public class ReportDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onResponse(Object o, int i) {
-                        handleResult((BaseModel) o, i);
+                    public void onResponse(BaseModel result, int id) {
+                        handleResult(result, id);
                     }
 
                     public void handleResult(BaseModel result, int id) {

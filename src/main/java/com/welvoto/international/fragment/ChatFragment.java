@@ -38,7 +38,6 @@ import com.welvoto.online.International.R;
 import com.library.adapter.recyclerview.CommonRecyclerViewAdapter;
 import com.library.adapter.recyclerview.RecyclerViewHolder;
 import com.library.dialog.DoubleButtonListener;
-import com.library.util.CommonUtil;
 import com.library.util.DensityUtil;
 import com.library.util.DialogHelper;
 import com.library.util.TimeUtil;

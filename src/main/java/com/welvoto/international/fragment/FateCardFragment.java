@@ -147,7 +147,7 @@ public class FateCardFragment extends BaseFragment {
                 if (user != null) {
                     Image headImg = user.getImage();
                     String headUrl = headImg != null ? headImg.getThumbnailUrl() : null;
-                    sendAction(user.getId(), headUrl, user.getNickName());
+                    sendLike(user.getId(), headUrl, user.getNickName());
                 }
             }
         }
@@ -159,7 +159,7 @@ public class FateCardFragment extends BaseFragment {
     };
 
 
-    private void sendAction(String id, String url, String nickName) {
+    private void sendLike(String id, String url, String nickName) {
         ServerApi.sendSayHello(getActivity(), id, url, nickName, "1", false, new ServerApi.SayHelloCallback() {
             @Override
             public void onSuccess(User result) {
@@ -220,7 +220,7 @@ public class FateCardFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    private void callAfterSeconds(int seconds) {
+    private void hideLoadingAfterSeconds(int seconds) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -264,7 +264,7 @@ public class FateCardFragment extends BaseFragment {
                                 loadCards();
                             }
                         }, 3000);
-                        callAfterSeconds(3);
+                        hideLoadingAfterSeconds(3);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class FateCardFragment extends BaseFragment {
                                 }
                             }
                         }
-                        callAfterSeconds(1);
+                        hideLoadingAfterSeconds(1);
                     }
                 });
 
