@@ -193,7 +193,7 @@ public class SearchRangeActivity extends BaseTitleActivity {
     }
 
     /**
-     * Each level number passed on must match the case of the same number in onEvent, which maps
+     * Each filter type passed on must match the case of the same number in onEvent, which maps
      * the picked tag back to a field: 1 area, 2 occupation, 3 education, 4 sign, 5 income, 6
      * marriage, 7 kids.
      */
@@ -238,12 +238,12 @@ public class SearchRangeActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchFilterEvent event) {
         if (event != null) {
-            List<String> list = event.getTags();
+            List<String> list = event.getSelectedItems();
             String selected = getString(R.string.no_limit);
             if (!CommonUtil.isEmpty(list)) {
                 selected = list.get(0);
             }
-            switch (event.getLevel()) {
+            switch (event.getFilterType()) {
                 case 1: // 所在地
                     mSelectedLocation.setText(selected);
                     Area area = new Area();

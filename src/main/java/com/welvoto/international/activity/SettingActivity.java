@@ -50,9 +50,9 @@ public class SettingActivity extends BaseTitleActivity {
         uid.setText(UserPrefs.getUid());
         mTvAccount.setText(UserPrefs.getUsername());
         mTvPassword.setText(UserPrefs.getPassword());
-        // The account and password row is hidden for register type one, which is also the branch
+        // The account and password row is hidden for a Facebook login, which is also the branch
         // in logout that clears the Facebook session.
-        mLlAccountPwd.setVisibility(UserPrefs.isRegisterTypeOne() ? View.GONE : View.VISIBLE);
+        mLlAccountPwd.setVisibility(UserPrefs.isFacebookLogin() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -82,11 +82,11 @@ public class SettingActivity extends BaseTitleActivity {
 
     /**
      * Both branches clear the saved search filter and the avatar file and close the main screen
-     * before opening the next one. Only type one also clears the Facebook session, user_info and
+     * before opening the next one. Only a Facebook login also clears the Facebook session, user_info and
      * facebook_info, and sets the register state to "2".
      */
     private void logout() {
-        if (UserPrefs.isRegisterTypeOne()) {
+        if (UserPrefs.isFacebookLogin()) {
             // 清除facebook用户数据
             LoginManager.getInstance().logOut();
             SharedPrefsUtil.clear2(SettingActivity.this, "user_info");

@@ -51,7 +51,7 @@ public class CommonUtils {
      * @param resId
      * @return
      */
-    public static Drawable getDrawable2(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         // Uses the single-argument Resources.getDrawable, which applies no theme; each call
         // returns its own Drawable instance.
         return context.getResources().getDrawable(resId);
@@ -61,10 +61,10 @@ public class CommonUtils {
      * 创建自定义的加载对话框
      *
      * @param context
-     * @param cancalable 是否可取消
+     * @param cancelable 是否可取消
      * @return
      */
-    public static Dialog createLoadingDialog(final Context context, boolean cancalable) {
+    public static Dialog createLoadingDialog(final Context context, boolean cancelable) {
         RelativeLayout rlContainer = new RelativeLayout(context);
         rlContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -84,7 +84,7 @@ public class CommonUtils {
         // dialog is already shown when it is returned; the caller only has to dismiss it.
         return new AlertDialog.Builder(context, android.R.style.Theme_Panel)
                 .setView(rlContainer)
-                .setCancelable(cancalable)
+                .setCancelable(cancelable)
                 .show();
     }
 
@@ -99,8 +99,8 @@ public class CommonUtils {
         rlContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         rlContainer.setGravity(Gravity.CENTER);
-        int pading = DensityUtil.dpToPx(context, 15.0F);
-        rlContainer.setPadding(0, pading, 0, pading);
+        int padding = DensityUtil.dpToPx(context, 15.0F);
+        rlContainer.setPadding(0, padding, 0, padding);
         // The animation starts before it is attached to any window, so the footer is already
         // animating when a list adds it.
         AnimationDrawable animationDrawable = CommonUtil.createAnimationDrawable(getLoadingFrames(context), true, 75);
@@ -207,18 +207,18 @@ public class CommonUtils {
     public static List<Drawable> getLoadingFrames(Context context) {
         // Twelve frames in this fixed order make up one loop of the loading animation.
         List<Drawable> listFrames = new ArrayList<>();
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_1));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_2));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_3));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_4));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_5));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_6));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_7));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_8));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_9));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_10));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_11));
-        listFrames.add(getDrawable2(context, R.drawable.loading_s_12));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_1));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_2));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_3));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_4));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_5));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_6));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_7));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_8));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_9));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_10));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_11));
+        listFrames.add(getDrawable(context, R.drawable.loading_s_12));
         return listFrames;
     }
 

@@ -60,8 +60,7 @@ public class ServerApi {
 					public MyQuestion parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							MyQuestion result = JSON.parseObject(resp, MyQuestion.class);
-							return result;
+							return JSON.parseObject(resp, MyQuestion.class);
 						}
 						return null;
 					}
@@ -106,8 +105,8 @@ public class ServerApi {
 	 */
 	public static void sendSayHello(final Context context,
 									final String uid,
-									final String autherImgUrl,
-									final String auther,
+									final String avatarUrl,
+									final String nickname,
 									final String sayHelloType,
 									final boolean showToast,
 									final SayHelloCallback callback) {
@@ -125,8 +124,7 @@ public class ServerApi {
 					public SayHello parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							SayHello result = JSON.parseObject(resp, SayHello.class);
-							return result;
+							return JSON.parseObject(resp, SayHello.class);
 						}
 						return null;
 					}
@@ -173,7 +171,7 @@ public class ServerApi {
 
 									//赞拦截
 									if ("8.11".equals(isSuccess)) {
-										LikeInterceptActivity.start((Activity) context, autherImgUrl, auther, response.getCutDownTime());
+										LikeInterceptActivity.start((Activity) context, avatarUrl, nickname, response.getCutDownTime());
 									}
 								}
 							}
@@ -233,8 +231,7 @@ public class ServerApi {
 					public HeadMsgNotice parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							HeadMsgNotice info = JSON.parseObject(resp, HeadMsgNotice.class);
-							return info;
+							return JSON.parseObject(resp, HeadMsgNotice.class);
 						}
 						return null;
 					}
@@ -290,8 +287,7 @@ public class ServerApi {
 					public MyInfo parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							MyInfo info = JSON.parseObject(resp, MyInfo.class);
-							return info;
+							return JSON.parseObject(resp, MyInfo.class);
 						}
 						return null;
 					}
@@ -356,8 +352,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel info = JSON.parseObject(resp, BaseModel.class);
-							return info;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -415,8 +410,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel info = JSON.parseObject(resp, BaseModel.class);
-							return info;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -457,8 +451,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel result = JSON.parseObject(resp, BaseModel.class);
-							return result;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -520,8 +513,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel result = JSON.parseObject(resp, BaseModel.class);
-							return result;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -674,8 +666,7 @@ public class ServerApi {
 					public MyInfo parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							MyInfo result = JSON.parseObject(resp, MyInfo.class);
-							return result;
+							return JSON.parseObject(resp, MyInfo.class);
 						}
 						return null;
 					}
@@ -741,8 +732,7 @@ public class ServerApi {
 					public UpImage parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							UpImage result = JSON.parseObject(resp, UpImage.class);
-							return result;
+							return JSON.parseObject(resp, UpImage.class);
 						}
 						return null;
 					}
@@ -815,8 +805,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel info = JSON.parseObject(resp, BaseModel.class);
-							return info;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -870,8 +859,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel info = JSON.parseObject(resp, BaseModel.class);
-							return info;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -932,8 +920,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel result = JSON.parseObject(resp, BaseModel.class);
-							return result;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -994,8 +981,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel result = JSON.parseObject(resp, BaseModel.class);
-							return result;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -1054,8 +1040,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel result = JSON.parseObject(resp, BaseModel.class);
-							return result;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -1116,8 +1101,7 @@ public class ServerApi {
 					public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							BaseModel result = JSON.parseObject(resp, BaseModel.class);
-							return result;
+							return JSON.parseObject(resp, BaseModel.class);
 						}
 						return null;
 					}
@@ -1192,8 +1176,7 @@ public class ServerApi {
 					public UserDetail parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							UserDetail result = JSON.parseObject(resp, UserDetail.class);
-							return result;
+							return JSON.parseObject(resp, UserDetail.class);
 						}
 						return null;
 					}
@@ -1253,8 +1236,7 @@ public class ServerApi {
 					public LikeMe parseNetworkResponse(Response response, int id) throws IOException {
 						String resp = response.body().string();
 						if (!TextUtils.isEmpty(resp)) {
-							LikeMe result = JSON.parseObject(resp, LikeMe.class);
-							return result;
+							return JSON.parseObject(resp, LikeMe.class);
 						}
 						return null;
 					}

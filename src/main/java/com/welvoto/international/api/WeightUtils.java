@@ -199,10 +199,10 @@ public class WeightUtils {
     public static String formatWeight(String source) {
         Map<String, String> map = getWeightTable();
         if (!TextUtils.isEmpty(source)) {
-            // The variable holds pounds despite its name; a weight outside the table gives "".
-            String cm2foot = map.get(source);
-            if (!TextUtils.isEmpty(cm2foot)) {
-                return source + "Kg (" + cm2foot + "lb)";
+            // A weight outside the table gives "".
+            String pounds = map.get(source);
+            if (!TextUtils.isEmpty(pounds)) {
+                return source + "Kg (" + pounds + "lb)";
             }
         }
         return "";

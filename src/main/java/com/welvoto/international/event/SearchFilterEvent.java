@@ -4,19 +4,19 @@ import java.util.List;
 
 public class SearchFilterEvent {
 
-    private int level;
-    private List<String> tags;
+    private int filterType;
+    private List<String> selectedItems;
 
-    public SearchFilterEvent(int level, List<String> tags) {
-        this.level = level;
-        this.tags = tags;
+    public SearchFilterEvent(int filterType, List<String> selectedItems) {
+        this.filterType = filterType;
+        this.selectedItems = selectedItems;
     }
 
-    public int getLevel() {
-        return level;
+    public int getFilterType() {
+        return filterType;
     }
 
-    public List<String> getTags() {
-        return tags;
+    public List<String> getSelectedItems() {
+        return selectedItems;
     }
 }

@@ -49,9 +49,8 @@ public class MatcherPrefs {
         // The default maximum age is the user's age plus 3, e.g. 27 for a user of 24. A stored age
         // that is not numeric throws NumberFormatException.
         matcherInfo.setMaxAge(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_MAX_AGE, Integer.parseInt(UserPrefs.getAge()) + 3));
-        // The height is looked up with isGenderFemale as its first argument, so it fills the first
-        // parameter of HeightUtils.getDefaultHeight. A non-numeric result throws
-        // NumberFormatException.
+        // A woman searches for men and the reverse, so isGenderFemale goes in as isMale: the range
+        // is centred on the other sex's height. A non-numeric result throws NumberFormatException.
         int defaultHeight = Integer.parseInt(HeightUtils.getDefaultHeight(UserPrefs.isGenderFemale(), UserPrefs.getCountry()));
         // The default range is the default height plus or minus 20 cm, e.g. 150 to 190 for a
         // default of 170.

@@ -157,8 +157,7 @@ public class PlatformPrefs {
      * @param value
      */
     private static void putValue(String key, String value) {
-        // TextUtils.isEmpty already covers "", so the second check never changes the result.
-        if (!TextUtils.isEmpty(value) && !"".equals(value))
+        if (!TextUtils.isEmpty(value))
             SharedPrefsUtil.putString2(getAppContext(), SHARED_PLATFORM, key, value);
     }
 

@@ -264,11 +264,11 @@ public class UserPrefs {
         SharedPrefsUtil.putBoolean2(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_LOCATION, true);
     }
 
-    public static boolean isRegisterTypeOne() {
+    public static boolean isFacebookLogin() {
         return (SharedPrefsUtil.getInt2(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_TYPE, 0) == 1);
     }
 
-    public static boolean isRegisterTypeTwo() {
+    public static boolean isAccountLogin() {
         return (SharedPrefsUtil.getInt2(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_TYPE, 0) == 2);
     }
 
@@ -296,7 +296,6 @@ public class UserPrefs {
             setSmoke(String.valueOf(user.getSmoke()));
             setDrink(String.valueOf(user.getDrink()));
             setFaith(String.valueOf(user.getFaith()));
-            setSmoke(String.valueOf(user.getSmoke()));
             setWantBaby(String.valueOf(user.getWantsKids()));
             setSport(user.getSports());
             setBookCartoon(user.getBooks());
