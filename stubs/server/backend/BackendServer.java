@@ -51,18 +51,18 @@ public class BackendServer {
 			+ "EN English SP Spanish TR Traditional";
 	static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
 
-	static class U {
+	static class User {
 		String id, fbIcon;
 		/** The other user of the first chat that intercepted this one: only it offers the review choice. */
 		String praiseChat;
-		JSONObject j = new JSONObject(), b = new JSONObject();
+		JSONObject info = new JSONObject(), base = new JSONObject();
 		List<JSONObject> imgs = new ArrayList<>(), tags = new ArrayList<>(), notices = new ArrayList<>();
 		long resetAt;
 		Double lat, lon;
 	}
 
-	static class M {
-		JSONObject j;
+	static class Message {
+		JSONObject info;
 		String to;
 		long seq;
 		boolean read, heard;
@@ -70,30 +70,30 @@ public class BackendServer {
 
 	static class Conv {
 		int id;
-		String a, b;
-		List<M> msgs = new ArrayList<>();
+		String userA, userB;
+		List<Message> msgs = new ArrayList<>();
 		Map<String, Long> cleared = new HashMap<>();
 		Set<String> opened = new HashSet<>(), hidden = new HashSet<>();
 	}
 
 	static class Req {
-		Map<String, String> f = new HashMap<>();
+		Map<String, String> fields = new HashMap<>();
 		Map<String, byte[]> files = new HashMap<>();
 		HttpExchange ex;
 
-		String p(String k) {
-			String v = f.get(k);
+		String param(String k) {
+			String v = fields.get(k);
 			return v != null || ex == null ? v : ex.getRequestHeaders().getFirst(k);
 		}
 
 		boolean has(String k) {
-			String v = p(k);
+			String v = param(k);
 			return v != null && !v.isEmpty();
 		}
 	}
 
 	private static HttpServer server;
-	static Map<String, U> users;
+	static Map<String, User> users;
 	static Map<String, String> tokens, devices, fbIds, types;
 	static Map<String, byte[]> files;
 	static Map<String, Conv> convs;
@@ -170,7 +170,7 @@ public class BackendServer {
 
 	/** Sets the likes left today (likeValueCurrentCount). */
 	public static synchronized void setLikes(String uid, int n) {
-		users.get(uid).j.put("likeValueCurrentCount", n);
+		users.get(uid).info.put("likeValueCurrentCount", n);
 	}
 
 	/** What the server recorded of one kind: buryPoint, clientActivation, report, location. */
@@ -183,10 +183,10 @@ public class BackendServer {
 	/** Calls an endpoint ("msg/writeMsg") as the app would; values that are byte[] are file parts. */
 	public static synchronized JSONObject call(String path, String token, Object... kv) {
 		Req r = new Req();
-		if (token != null) r.f.put("token", token);
+		if (token != null) r.fields.put("token", token);
 		for (int i = 0; i < kv.length; i += 2) {
 			if (kv[i + 1] instanceof byte[]) r.files.put((String) kv[i], (byte[]) kv[i + 1]);
-			else r.f.put((String) kv[i], String.valueOf(kv[i + 1]));
+			else r.fields.put((String) kv[i], String.valueOf(kv[i + 1]));
 		}
 		Object o = route(path, r);
 		return JSON.parseObject(o instanceof String ? (String) o : json(o));
@@ -204,9 +204,9 @@ public class BackendServer {
 	}
 
 	static void flag(String uid, String k, boolean on) {
-		U u = users.get(uid);
-		u.j.put(k, on ? 1 : 0);
-		u.b.put(k, on ? 1 : 0);
+		User u = users.get(uid);
+		u.info.put(k, on ? 1 : 0);
+		u.base.put(k, on ? 1 : 0);
 	}
 
 	static void handle(HttpExchange ex) throws IOException {
@@ -215,14 +215,14 @@ public class BackendServer {
 		String type = "application/json; charset=utf-8";
 		try {
 			String[] seg = ex.getRequestURI().getPath().split("/");
-			String a = seg.length > 1 ? seg[seg.length - 2] : "", b = seg.length > 0 ? seg[seg.length - 1] : "";
-			if ("stub".equals(a) && "stop".equals(b)) {
+			String folder = seg.length > 1 ? seg[seg.length - 2] : "", name = seg.length > 0 ? seg[seg.length - 1] : "";
+			if ("stub".equals(folder) && "stop".equals(name)) {
 				new Thread(BackendServer::stop).start();
 				out = new byte[0];
-			} else if ("files".equals(a)) {
+			} else if ("files".equals(folder)) {
 				synchronized (BackendServer.class) {
-					out = files.get(b);
-					type = types.get(b);
+					out = files.get(name);
+					type = types.get(name);
 				}
 				if (out == null) {
 					status = 404;
@@ -232,7 +232,7 @@ public class BackendServer {
 				Req r = read(ex);
 				Object res;
 				synchronized (BackendServer.class) {
-					res = route(a + "/" + b.replace(".json", ""), r);
+					res = route(folder + "/" + name.replace(".json", ""), r);
 				}
 				out = (res instanceof String ? (String) res : json(res)).getBytes(StandardCharsets.UTF_8);
 			}
@@ -267,12 +267,12 @@ public class BackendServer {
 				if (!m.find()) continue;
 				byte[] data = part.substring(i + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
 				if (head.contains("filename=")) r.files.put(m.group(1), data);
-				else r.f.put(m.group(1), new String(data, StandardCharsets.UTF_8));
+				else r.fields.put(m.group(1), new String(data, StandardCharsets.UTF_8));
 			}
 		} else {
 			for (String kv : new String(body, StandardCharsets.UTF_8).split("&")) {
 				int i = kv.indexOf('=');
-				if (i > 0) r.f.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+				if (i > 0) r.fields.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
 			}
 		}
 		return r;
@@ -322,13 +322,13 @@ public class BackendServer {
 	/** The device's platformInfo ({"platformInfo":{...}}), or the separate headers uploadImg sends; null when none came. */
 	static JSONObject pi(Req r) {
 		try {
-			JSONObject o = JSON.parseObject(r.p("platformInfo"));
+			JSONObject o = JSON.parseObject(r.param("platformInfo"));
 			if (o != null && o.getJSONObject("platformInfo") != null) return o.getJSONObject("platformInfo");
 		} catch (Exception ignored) {
 		}
-		if (r.p("pid") == null) return null;
+		if (r.param("pid") == null) return null;
 		JSONObject o = new JSONObject();
-		for (String k : new String[]{"pid", "country", "language"}) o.put(k, r.p(k));
+		for (String k : new String[]{"pid", "country", "language"}) o.put(k, r.param(k));
 		return o;
 	}
 
@@ -338,13 +338,13 @@ public class BackendServer {
 	}
 
 	/** The caller by its token (header, or form field), bound to its device. */
-	static U me(Req r) {
-		U u = r.has("token") ? users.get(tokens.get(r.p("token"))) : null;
+	static User me(Req r) {
+		User u = r.has("token") ? users.get(tokens.get(r.param("token"))) : null;
 		if (u != null && pid(r) != null) devices.put(pid(r), u.id);
 		return u;
 	}
 
-	static String login(U u, Req r) {
+	static String login(User u, Req r) {
 		String t = UUID.randomUUID().toString().replace("-", "");
 		tokens.put(t, u.id);
 		if (pid(r) != null) devices.put(pid(r), u.id);
@@ -357,20 +357,20 @@ public class BackendServer {
 		return null;
 	}
 
-	static U newUser(String nick, int sex, String birthday, int age, JSONObject pi) {
-		U u = new U();
+	static User newUser(String nick, int sex, String birthday, int age, JSONObject pi) {
+		User u = new User();
 		u.id = String.valueOf(nextUid++);
-		u.b.put("id", u.id);
-		u.b.put("nickName", nick);
-		u.b.put("sex", sex);
-		u.b.put("age", age);
-		u.b.put("regTime", now());
-		u.b.put("area", new JSONObject());
-		u.j.put("userBaseEnglish", u.b);
-		u.j.put("listImage", u.imgs);
-		u.j.put("questionTags", u.tags);
-		u.j.put("password", String.valueOf(100000 + random.nextInt(900000)));
-		u.j.put("likeValueCurrentCount", LIKES_PER_DAY);
+		u.base.put("id", u.id);
+		u.base.put("nickName", nick);
+		u.base.put("sex", sex);
+		u.base.put("age", age);
+		u.base.put("regTime", now());
+		u.base.put("area", new JSONObject());
+		u.info.put("userBaseEnglish", u.base);
+		u.info.put("listImage", u.imgs);
+		u.info.put("questionTags", u.tags);
+		u.info.put("password", String.valueOf(100000 + random.nextInt(900000)));
+		u.info.put("likeValueCurrentCount", LIKES_PER_DAY);
 		if (birthday != null) birthday(u, birthday);
 		locale(u, pi);
 		mainImage(u, null);
@@ -380,28 +380,28 @@ public class BackendServer {
 	}
 
 	/** Country and language come from the device; the account name starts with their codes (LoginActivity reads it so). */
-	static void locale(U u, JSONObject pi) {
+	static void locale(User u, JSONObject pi) {
 		if (pi == null || code(pi.getString("country")) == null) return;
-		u.b.put("country", pi.getString("country"));
-		u.b.put("language", pi.getString("language"));
+		u.base.put("country", pi.getString("country"));
+		u.base.put("language", pi.getString("language"));
 		String lang = code(pi.getString("language"));
-		if (u.j.getString("account") == null) u.j.put("account", code(pi.getString("country")) + (lang == null ? "EN" : lang) + u.id);
+		if (u.info.getString("account") == null) u.info.put("account", code(pi.getString("country")) + (lang == null ? "EN" : lang) + u.id);
 	}
 
 	/** Birthday "y-m-d" gives age and sign (constellation code, Aries = 1). */
-	static void birthday(U u, String s) {
-		u.j.put("birthday", s);
+	static void birthday(User u, String s) {
+		u.info.put("birthday", s);
 		String[] p = s.split("-");
 		if (p.length < 3) return;
 		int m = num(p[1]), d = num(p[2]);
-		u.b.put("age", Period.between(LocalDate.of(num(p[0]), m, d), LocalDate.now()).getYears());
+		u.base.put("age", Period.between(LocalDate.of(num(p[0]), m, d), LocalDate.now()).getYears());
 		int[] cut = {20, 19, 21, 20, 21, 21, 23, 23, 23, 23, 22, 22};
 		int sign = (d >= cut[m - 1] ? m + 9 : m + 8) % 12 + 1;
-		u.b.put("sign", sign);
-		u.j.put("sign", sign);
+		u.base.put("sign", sign);
+		u.info.put("sign", sign);
 	}
 
-	static JSONObject addImage(U u, byte[] data, boolean main) {
+	static JSONObject addImage(User u, byte[] data, boolean main) {
 		JSONObject img = new JSONObject();
 		String id = id(), url = store(id + ".jpg", data, "image/jpeg");
 		img.put("id", id);
@@ -410,12 +410,12 @@ public class BackendServer {
 		img.put("isMain", 2);
 		for (String k : new String[]{"thumbnailUrl", "thumbnailUrlM", "imageUrl"}) img.put(k, url);
 		u.imgs.add(img);
-		if (main || u.b.getJSONObject("image").getString("id") == null) mainImage(u, img);
+		if (main || u.base.getJSONObject("image").getString("id") == null) mainImage(u, img);
 		return img;
 	}
 
 	/** Sets the main photo; without one, an image of the Facebook picture (or of no URL) so the lists always have one. */
-	static void mainImage(U u, JSONObject img) {
+	static void mainImage(User u, JSONObject img) {
 		for (JSONObject i : u.imgs) i.put("isMain", i == img ? 1 : 2);
 		if (img == null) {
 			img = new JSONObject();
@@ -423,7 +423,7 @@ public class BackendServer {
 			img.put("status", "0");
 			for (String k : new String[]{"thumbnailUrl", "thumbnailUrlM", "imageUrl"}) img.put(k, u.fbIcon);
 		}
-		u.b.put("image", img);
+		u.base.put("image", img);
 	}
 
 	static String store(String name, byte[] data, String type) {
@@ -432,39 +432,39 @@ public class BackendServer {
 		return BASE + "/files/" + name;
 	}
 
-	static boolean monthly(U u) {
-		return u.b.getIntValue("isMonthly") == 1;
+	static boolean monthly(User u) {
+		return u.base.getIntValue("isMonthly") == 1;
 	}
 
-	static boolean liked(U a, U b) {
+	static boolean liked(User a, User b) {
 		return likes.containsKey(a.id + ">" + b.id);
 	}
 
-	static boolean matched(U a, U b) {
+	static boolean matched(User a, User b) {
 		return liked(a, b) && liked(b, a);
 	}
 
-	static boolean blocked(U a, U b) {
+	static boolean blocked(User a, User b) {
 		return black.contains(a.id + ">" + b.id) || black.contains(b.id + ">" + a.id);
 	}
 
 	/** Likes left today; the day's quota comes back when its countdown has run out. */
-	static int likesLeft(U u) {
+	static int likesLeft(User u) {
 		if (u.resetAt > 0 && now() >= u.resetAt) {
-			u.j.put("likeValueCurrentCount", LIKES_PER_DAY);
+			u.info.put("likeValueCurrentCount", LIKES_PER_DAY);
 			u.resetAt = 0;
 		}
-		return u.j.getIntValue("likeValueCurrentCount");
+		return u.info.getIntValue("likeValueCurrentCount");
 	}
 
-	static void spend(U u, int n) {
-		u.j.put("likeValueCurrentCount", likesLeft(u) - n);
+	static void spend(User u, int n) {
+		u.info.put("likeValueCurrentCount", likesLeft(u) - n);
 		if (u.resetAt == 0) u.resetAt = now() + DAY;
 	}
 
 	/** Another user as the viewer sees it: no account or password, relation flags from the viewer's side. */
-	static JSONObject pub(U t, U me) {
-		JSONObject v = (JSONObject) t.j.clone();
+	static JSONObject publicView(User t, User me) {
+		JSONObject v = (JSONObject) t.info.clone();
 		v.remove("account");
 		v.remove("password");
 		v.put("isSayHello", liked(me, t) ? 1 : 0);
@@ -473,14 +473,14 @@ public class BackendServer {
 		return v;
 	}
 
-	static boolean canWrite(U me, U t) {
+	static boolean canWrite(User me, User t) {
 		if (blocked(me, t)) return false;
-		if (monthly(me) || me.b.getIntValue("isVip") == 1 || matched(me, t)) return true;
-		for (M m : conv(me, t).msgs) if (m.to.equals(me.id)) return true;
+		if (monthly(me) || me.base.getIntValue("isVip") == 1 || matched(me, t)) return true;
+		for (Message m : conv(me, t).msgs) if (m.to.equals(me.id)) return true;
 		return false;
 	}
 
-	static void notice(U to, String type, String message, String remote) {
+	static void notice(User to, String type, String message, String remote) {
 		JSONObject n = ok();
 		n.put("message", message);
 		n.put("noticeType", type);
@@ -488,53 +488,53 @@ public class BackendServer {
 		to.notices.add(n);
 	}
 
-	static Conv conv(U a, U b) {
+	static Conv conv(User a, User b) {
 		String k = a.id.compareTo(b.id) < 0 ? a.id + "|" + b.id : b.id + "|" + a.id;
 		Conv c = convs.get(k);
 		if (c == null) {
 			convs.put(k, c = new Conv());
 			c.id = convs.size();
-			c.a = a.id;
-			c.b = b.id;
+			c.userA = a.id;
+			c.userB = b.id;
 		}
 		return c;
 	}
 
-	static M send(U from, U to, String type, String content, String key, Object extra) {
-		M m = new M();
+	static Message send(User from, User to, String type, String content, String key, Object extra) {
+		Message m = new Message();
 		m.seq = nextId;
 		m.to = to.id;
-		m.j = new JSONObject();
-		m.j.put("id", id());
-		m.j.put("uid", from.id);
-		m.j.put("msgType", type);
-		m.j.put("content", content);
+		m.info = new JSONObject();
+		m.info.put("id", id());
+		m.info.put("uid", from.id);
+		m.info.put("msgType", type);
+		m.info.put("content", content);
 		long t = now();
-		m.j.put("createDateMills", t);
-		m.j.put("createDate", date(t));
-		if (key != null) m.j.put(key, extra);
+		m.info.put("createDateMills", t);
+		m.info.put("createDate", date(t));
+		if (key != null) m.info.put(key, extra);
 		Conv c = conv(from, to);
 		c.msgs.add(m);
 		c.hidden.clear();
-		notice(to, "1", from.b.getString("nickName") + ": " + preview(m), from.id);
+		notice(to, "1", from.base.getString("nickName") + ": " + preview(m), from.id);
 		return m;
 	}
 
-	static String preview(M m) {
-		String t = m.j.getString("msgType");
-		return "7".equals(t) ? "[Voice]" : "10".equals(t) ? "[Photo]" : m.j.getString("content");
+	static String preview(Message m) {
+		String t = m.info.getString("msgType");
+		return "7".equals(t) ? "[Voice]" : "10".equals(t) ? "[Photo]" : m.info.getString("content");
 	}
 
-	static List<M> visible(Conv c, U me) {
-		List<M> l = new ArrayList<>();
+	static List<Message> visible(Conv c, User me) {
+		List<Message> l = new ArrayList<>();
 		long from = c.cleared.containsKey(me.id) ? c.cleared.get(me.id) : -1;
-		for (M m : c.msgs) if (m.seq > from) l.add(m);
+		for (Message m : c.msgs) if (m.seq > from) l.add(m);
 		return l;
 	}
 
 	/** A message as the viewer sees it: a QA message it sent itself shows as its text (the app draws type 8 only on the left). */
-	static JSONObject view(M m, U me) {
-		JSONObject v = (JSONObject) m.j.clone();
+	static JSONObject view(Message m, User me) {
+		JSONObject v = (JSONObject) m.info.clone();
 		v.put("recevStatus", m.to.equals(me.id) && "7".equals(v.getString("msgType")) && !m.heard ? "0" : "1");
 		if ("8".equals(v.getString("msgType")) && !m.to.equals(me.id)) {
 			v.put("msgType", "4");
@@ -545,10 +545,10 @@ public class BackendServer {
 	}
 
 	/** The other users one may meet: opposite sex, neither side blocking, not the admin. */
-	static List<U> others(U me) {
-		List<U> l = new ArrayList<>();
-		for (U u : users.values())
-			if (u != me && !ADMIN_ID.equals(u.id) && u.b.getIntValue("sex") != me.b.getIntValue("sex") && !blocked(me, u)) l.add(u);
+	static List<User> others(User me) {
+		List<User> l = new ArrayList<>();
+		for (User u : users.values())
+			if (u != me && !ADMIN_ID.equals(u.id) && u.base.getIntValue("sex") != me.base.getIntValue("sex") && !blocked(me, u)) l.add(u);
 		return l;
 	}
 
@@ -557,9 +557,9 @@ public class BackendServer {
 	}
 
 	/** Whether a user fits the matcherInfo filters; a value the user has not set passes, -1 and 0 mean no limit. */
-	static boolean fits(U u, JSONObject mi) {
+	static boolean fits(User u, JSONObject mi) {
 		if (mi == null) return true;
-		JSONObject b = u.b;
+		JSONObject b = u.base;
 		String prov = mi.getJSONObject("area") == null ? null : mi.getJSONObject("area").getString("provinceName");
 		String own = b.getJSONObject("area").getString("provinceName");
 		if (prov != null && !prov.isEmpty() && !"all".equalsIgnoreCase(prov) && own != null && !own.isEmpty() && !prov.equalsIgnoreCase(own)) return false;
@@ -570,12 +570,12 @@ public class BackendServer {
 				&& range(b.getIntValue("occupation"), mi.getIntValue("occupation"), mi.getIntValue("occupation"))
 				&& range(b.getIntValue("maritalStatus"), mi.getIntValue("relationShip"), mi.getIntValue("relationShip"))
 				&& range(b.getIntValue("sign"), mi.getIntValue("sign"), mi.getIntValue("sign"))
-				&& range(u.j.getIntValue("wantsKids"), mi.getIntValue("wantKids"), mi.getIntValue("wantKids"));
+				&& range(u.info.getIntValue("wantsKids"), mi.getIntValue("wantKids"), mi.getIntValue("wantKids"));
 	}
 
 	static JSONObject matcher(Req r) {
 		try {
-			Object mi = JSON.parseObject(r.p("matcherInfo")).get("matcherInfo"); // an object, as the contract has it; a string in its place is no filter
+			Object mi = JSON.parseObject(r.param("matcherInfo")).get("matcherInfo"); // an object, as the contract has it; a string in its place is no filter
 			return mi instanceof JSONObject ? (JSONObject) mi : null;
 		} catch (Exception e) {
 			return null;
@@ -583,7 +583,7 @@ public class BackendServer {
 	}
 
 	static <T> List<T> page(List<T> l, Req r, JSONObject res) {
-		int n = Math.max(1, num(r.p("pageNum"))), size = r.has("pageSize") ? num(r.p("pageSize")) : 30;
+		int n = Math.max(1, num(r.param("pageNum"))), size = r.has("pageSize") ? num(r.param("pageSize")) : 30;
 		res.put("pageNum", n);
 		res.put("pageSize", size);
 		res.put("totalCount", l.size());
@@ -591,14 +591,14 @@ public class BackendServer {
 	}
 
 	/** Users by the time of an entry "a>b" in the map, newest first, for the given side. */
-	static List<Map.Entry<String, Long>> towards(Map<String, Long> map, U me) {
+	static List<Map.Entry<String, Long>> towards(Map<String, Long> map, User me) {
 		List<Map.Entry<String, Long>> l = new ArrayList<>();
 		for (Map.Entry<String, Long> e : map.entrySet()) if (e.getKey().endsWith(">" + me.id)) l.add(e);
 		l.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
 		return l;
 	}
 
-	static U from(Map.Entry<String, Long> e) {
+	static User from(Map.Entry<String, Long> e) {
 		return users.get(e.getKey().substring(0, e.getKey().indexOf('>')));
 	}
 
@@ -613,90 +613,90 @@ public class BackendServer {
 				return res;
 			case "user/registerHavePhoto": {
 				byte[] img = r.files.get("file");
-				String nick = r.has("nickName") ? decode(r.p("nickName")) : null;
+				String nick = r.has("nickName") ? decode(r.param("nickName")) : null;
 				if (img == null || nick == null || nick.trim().isEmpty()) return fail("A photo and a nickname are needed");
-				U u = newUser(nick, num(r.p("gender")), r.has("birthday") ? r.p("birthday") : "1993-01-01", 0, pi(r));
+				User u = newUser(nick, num(r.param("gender")), r.has("birthday") ? r.param("birthday") : "1993-01-01", 0, pi(r));
 				addImage(u, img, true);
 				return registered(res, u, login(u, r), false);
 			}
 			case "user/registerOrLoginWithFacebook": {
 				if (!r.has("facebookId")) return fail("No Facebook id");
-				U u = users.get(fbIds.get(r.p("facebookId")));
-				boolean known = u != null && u.b.getString("country") != null;
+				User u = users.get(fbIds.get(r.param("facebookId")));
+				boolean known = u != null && u.base.getString("country") != null;
 				if (u == null) {
-					u = newUser(r.p("nickName"), num(r.p("gender")), null, r.has("age") ? num(r.p("age")) : 24, pi(r));
-					fbIds.put(r.p("facebookId"), u.id);
-					u.fbIcon = r.has("facebookIcon") ? r.p("facebookIcon") : store(u.id + ".png", PNG, "image/png"); // no picture: a placeholder the app can download
-					u.j.put("fbFriendCount", num(r.p("fbFriendCount")));
+					u = newUser(r.param("nickName"), num(r.param("gender")), null, r.has("age") ? num(r.param("age")) : 24, pi(r));
+					fbIds.put(r.param("facebookId"), u.id);
+					u.fbIcon = r.has("facebookIcon") ? r.param("facebookIcon") : store(u.id + ".png", PNG, "image/png"); // no picture: a placeholder the app can download
+					u.info.put("fbFriendCount", num(r.param("fbFriendCount")));
 					mainImage(u, null);
 				} else locale(u, pi(r));
 				return registered(res, u, login(u, r), known);
 			}
 			case "user/login":
-				for (U u : users.values())
-					if (r.has("account") && r.p("account").equals(u.j.getString("account")) && u.j.getString("password").equals(r.p("password"))) {
+				for (User u : users.values())
+					if (r.has("account") && r.param("account").equals(u.info.getString("account")) && u.info.getString("password").equals(r.param("password"))) {
 						res.put("token", login(u, r));
-						res.put("userEnglish", u.j);
+						res.put("userEnglish", u.info);
 						return res;
 					}
 				return fail("Wrong account or password");
 			case "user/getPwd": {
-				U u = me(r);
+				User u = me(r);
 				if (u == null && pid(r) != null) u = users.get(devices.get(pid(r)));
-				if (u == null || u.j.getString("account") == null) return fail("No account on this device");
-				res.put("account", u.j.getString("account"));
-				res.put("password", u.j.getString("password"));
+				if (u == null || u.info.getString("account") == null) return fail("No account on this device");
+				res.put("account", u.info.getString("account"));
+				res.put("password", u.info.getString("password"));
 				return res;
 			}
 			case "setting/uploadMyInfoEnglish": { // sends no token: the device tells who it is
-				U u = me(r);
+				User u = me(r);
 				if (u == null && pid(r) != null) u = users.get(devices.get(pid(r)));
 				if (u == null) return fail("Please log in");
 				profile(u, r);
 				res.put("msg", "Saved");
-				res.put("userEnglish", u.j);
+				res.put("userEnglish", u.info);
 				return res;
 			}
 		}
-		U me = me(r);
+		User me = me(r);
 		if (me == null) return "msg/updateAudioMsgStatus".equals(path) ? res("-1") : fail("Please log in");
-		U t = users.get(r.p("uid"));
+		User t = users.get(r.param("uid"));
 		switch (path) {
 			case "space/myInfo":
 				likesLeft(me);
-				res.put("userEnglish", me.j);
+				res.put("userEnglish", me.info);
 				return res;
 			case "space/getUserInfo":
 				if (t == null) return fail("No such user");
 				if (t != me) {
 					visits.remove(me.id + ">" + t.id);
 					visits.put(me.id + ">" + t.id, now());
-					notice(t, "2", me.b.getString("nickName") + " visited you", me.id);
+					notice(t, "2", me.base.getString("nickName") + " visited you", me.id);
 				}
-				res.put("userEnglish", pub(t, me));
+				res.put("userEnglish", publicView(t, me));
 				res.put("showWriteMsgIntercept", canWrite(me, t) ? "0" : "1");
 				return res;
 			case "photo/uploadImg": {
 				byte[] img = r.files.get("file");
 				if (img == null) return fail("No photo");
-				res.put("image", addImage(me, img, "1".equals(r.p("isMain"))));
+				res.put("image", addImage(me, img, "1".equals(r.param("isMain"))));
 				return res;
 			}
 			case "photo/setHeadImg":
 			case "photo/deleteImg":
 				for (JSONObject i : me.imgs)
-					if (i.getString("id").equals(r.p("imgId"))) {
+					if (i.getString("id").equals(r.param("imgId"))) {
 						if (path.endsWith("setHeadImg")) mainImage(me, i);
 						else {
 							me.imgs.remove(i);
-							if (me.b.get("image") == i) mainImage(me, me.imgs.isEmpty() ? null : me.imgs.get(0));
+							if (me.base.get("image") == i) mainImage(me, me.imgs.isEmpty() ? null : me.imgs.get(0));
 						}
 						return res;
 					}
 				return fail("No such photo");
 			case "space/getMyQuestionTags": {
 				List<JSONObject> l = new ArrayList<>();
-				for (JSONObject q : me.tags) if ("0".equals(r.p("questionType")) || Objects.equals(q.getString("type"), r.p("questionType"))) l.add(q);
+				for (JSONObject q : me.tags) if ("0".equals(r.param("questionType")) || Objects.equals(q.getString("type"), r.param("questionType"))) l.add(q);
 				res.put("questionTags", l);
 				return res;
 			}
@@ -705,11 +705,11 @@ public class BackendServer {
 				JSONObject q = new JSONObject();
 				q.put("id", id());
 				q.put("userId", me.id);
-				q.put("questionContent", r.p("questionContent"));
-				q.put("type", r.p("questionType"));
+				q.put("questionContent", r.param("questionContent"));
+				q.put("type", r.param("questionType"));
 				q.put("status", "1");
-				q.put("country", me.b.getString("country"));
-				q.put("language", me.b.getString("language"));
+				q.put("country", me.base.getString("country"));
+				q.put("language", me.base.getString("language"));
 				q.put("addTime", date(now()));
 				me.tags.add(q);
 				return res;
@@ -717,9 +717,9 @@ public class BackendServer {
 			case "space/updateQuestionTag":
 			case "space/delQuestionTag":
 				for (JSONObject q : me.tags)
-					if (q.getString("id").equals(r.p("questionId"))) {
+					if (q.getString("id").equals(r.param("questionId"))) {
 						if (path.contains("/del")) me.tags.remove(q);
-						else q.put("questionContent", r.p("questionContent"));
+						else q.put("questionContent", r.param("questionContent"));
 						return res;
 					}
 				return fail("No such question");
@@ -734,16 +734,16 @@ public class BackendServer {
 				boolean visitors = path.endsWith("SeeMeList");
 				List<JSONObject> l = new ArrayList<>();
 				for (Map.Entry<String, Long> e : towards(visitors ? visits : likes, me)) {
-					U v = from(e);
+					User v = from(e);
 					if (blocked(me, v) || !visitors && hiddenLikes.contains(e.getKey())) continue;
 					JSONObject o = new JSONObject();
 					o.put("timeMills", e.getValue());
 					o.put("time", date(e.getValue()));
 					o.put("isSayHello", liked(me, v) ? "1" : disliked.contains(me.id + ">" + v.id) ? "-1" : "0");
 					o.put("isMatched", matched(me, v) ? "1" : "0");
-					o.put("country", v.b.getString("country"));
-					o.put("language", v.b.getString("language"));
-					o.put("userBaseEnglish", v.b);
+					o.put("country", v.base.getString("country"));
+					o.put("language", v.base.getString("language"));
+					o.put("userBaseEnglish", v.base);
 					l.add(o);
 				}
 				l = page(l, r, res);
@@ -757,14 +757,14 @@ public class BackendServer {
 				disliked.add(me.id + ">" + t.id);
 				return res;
 			case "msg/delLoveMe":
-				hiddenLikes.add(r.p("remoteId") + ">" + me.id);
+				hiddenLikes.add(r.param("remoteId") + ">" + me.id);
 				return res;
 			case "space/report":
 				if (t == null) return fail("No such user");
 				record("report", r, "uid", "contentId", "content").put("reporter", me.id);
 				return res;
 			case "sys/uploadLocation": {
-				JSONObject li = JSON.parseObject(r.p("locationInfo")).getJSONObject("locationInfo");
+				JSONObject li = JSON.parseObject(r.param("locationInfo")).getJSONObject("locationInfo");
 				me.lat = li.getDouble("latitude");
 				me.lon = li.getDouble("longitude");
 				record("location", r, "locationInfo").put("uid", me.id);
@@ -772,21 +772,21 @@ public class BackendServer {
 			}
 			case "search/searchUser": {
 				JSONObject mi = matcher(r);
-				List<U> all = others(me), exact = new ArrayList<>();
-				for (U u : all) if (fits(u, mi)) exact.add(u);
+				List<User> all = others(me), exact = new ArrayList<>();
+				for (User u : all) if (fits(u, mi)) exact.add(u);
 				res.put("resultType", exact.isEmpty() && !all.isEmpty() ? 2 : 1);
-				int seed = num(r.p("randomNum"));
+				int seed = num(r.param("randomNum"));
 				if (seed <= 0) seed = 1 + random.nextInt(99999);
 				res.put("randomNum", seed);
-				List<U> l = exact.isEmpty() ? all : exact;
+				List<User> l = exact.isEmpty() ? all : exact;
 				Collections.shuffle(l, new Random(seed));
 				JSONArray list = new JSONArray();
-				for (U u : page(l, r, res)) {
+				for (User u : page(l, r, res)) {
 					JSONObject o = new JSONObject();
 					o.put("isSayHello", liked(me, u) ? "1" : "0");
 					o.put("imgCount", String.valueOf(u.imgs.size()));
 					if (me.lat != null && u.lat != null) o.put("distance", String.valueOf(km(me, u)));
-					o.put("userBaseEnglish", u.b);
+					o.put("userBaseEnglish", u.base);
 					list.add(o);
 				}
 				res.put("listSearch", list);
@@ -806,22 +806,22 @@ public class BackendServer {
 					}
 					likes.put(me.id + ">" + t.id, now());
 					disliked.remove(me.id + ">" + t.id);
-					notice(t, "2", me.b.getString("nickName") + " liked you", me.id);
+					notice(t, "2", me.base.getString("nickName") + " liked you", me.id);
 					if (matched(me, t)) conv(me, t);
 				}
 				res.put("isMatched", matched(me, t) ? "1" : "0");
-				if (matched(me, t)) res.put("matchUser", pub(t, me));
+				if (matched(me, t)) res.put("matchUser", publicView(t, me));
 				res.put("currentLikeValue", likesLeft(me));
 				return res;
 			}
 			case "msg/quickSayHello": {
 				if (!r.has("content")) return fail("Empty message");
 				if (likesLeft(me) < QUICK_HELLO_COST) return fail("Not enough likes");
-				List<U> l = new ArrayList<>();
-				for (U u : others(me)) if (fits(u, matcher(r))) l.add(u);
+				List<User> l = new ArrayList<>();
+				for (User u : others(me)) if (fits(u, matcher(r))) l.add(u);
 				if (l.isEmpty()) return fail("Nobody fits these filters");
 				Collections.shuffle(l, random);
-				for (U u : l.subList(0, Math.min(10, l.size()))) send(me, u, "4", r.p("content"), null, null);
+				for (User u : l.subList(0, Math.min(10, l.size()))) send(me, u, "4", r.param("content"), null, null);
 				spend(me, QUICK_HELLO_COST);
 				return res;
 			}
@@ -836,9 +836,9 @@ public class BackendServer {
 				List<JSONObject> l = new ArrayList<>();
 				int total = 0;
 				for (Conv c : convs.values()) {
-					U p = partner(c, me);
+					User p = partner(c, me);
 					if (p == null || ADMIN_ID.equals(p.id) || blocked(me, p)) continue;
-					List<M> v = visible(c, me);
+					List<Message> v = visible(c, me);
 					if (v.isEmpty() && (c.hidden.contains(me.id) || !matched(me, p) && !c.opened.contains(me.id))) continue;
 					JSONObject chat = chatMsg(c, v, me);
 					chat.put("localUserId", Long.parseLong(me.id));
@@ -848,26 +848,26 @@ public class BackendServer {
 					JSONObject o = new JSONObject();
 					o.put("id", c.id);
 					o.put("chat", chat);
-					o.put("userBaseEnglish", p.b);
+					o.put("userBaseEnglish", p.base);
 					l.add(o);
 				}
 				l.sort((x, y) -> Long.compare(y.getJSONObject("chat").getLongValue("addTimeMills"), x.getJSONObject("chat").getLongValue("addTimeMills")));
 				res.put("listChat", page(l, r, res));
 				res.put("totalUnread", total);
-				res.put("showWriteMsgIntercept", monthly(me) || me.b.getIntValue("isVip") == 1 ? "0" : "1");
+				res.put("showWriteMsgIntercept", monthly(me) || me.base.getIntValue("isVip") == 1 ? "0" : "1");
 				res.put("systemTime", now());
 				return res;
 			}
 			case "msg/getAdminMsg": {
-				U admin = users.get(ADMIN_ID);
+				User admin = users.get(ADMIN_ID);
 				Conv c = conv(me, admin);
 				JSONObject info = new JSONObject();
 				info.put("id", c.id);
 				info.put("chat", chatMsg(c, visible(c, me), me));
-				info.put("userBaseEnglish", admin.b);
+				info.put("userBaseEnglish", admin.base);
 				res.put("adminChatInfo", info);
 				JSONArray l = new JSONArray();
-				for (M m : visible(c, me)) l.add(view(m, me));
+				for (Message m : visible(c, me)) l.add(view(m, me));
 				res.put("adminChatMsgList", l);
 				res.put("systemTime", now());
 				return res;
@@ -875,7 +875,7 @@ public class BackendServer {
 			case "msg/getMsgList": {
 				if (t == null) return fail("No such user");
 				JSONArray l = new JSONArray();
-				for (M m : visible(conv(me, t), me)) {
+				for (Message m : visible(conv(me, t), me)) {
 					if (m.to.equals(me.id)) m.read = true;
 					l.add(view(m, me));
 				}
@@ -890,7 +890,7 @@ public class BackendServer {
 				return res;
 			}
 			case "msg/openChat": {
-				U p = users.get(r.p("remoteUid"));
+				User p = users.get(r.param("remoteUid"));
 				if (p == null) return fail("No such user");
 				conv(me, p).opened.add(me.id);
 				conv(me, p).hidden.remove(me.id);
@@ -899,14 +899,14 @@ public class BackendServer {
 			case "msg/writeMsg":
 			case "msg/sendAudioMsg":
 			case "msg/sendChatPhoto": {
-				if (path.endsWith("Photo")) t = users.get(r.p("recevUserId"));
+				if (path.endsWith("Photo")) t = users.get(r.param("recevUserId"));
 				if (t == null || t == me) return fail("No such user");
 				if (!canWrite(me, t)) return fail("You can't write to this user");
 				if (path.contains("Audio")) {
 					byte[] a = r.files.get("file");
 					if (a == null) return fail("No voice");
-					M m = send(me, t, "7", "", "audioUrl", store(id() + ".mp3", a, "audio/mpeg"));
-					m.j.put("audioTime", r.p("audioSecond"));
+					Message m = send(me, t, "7", "", "audioUrl", store(id() + ".mp3", a, "audio/mpeg"));
+					m.info.put("audioTime", r.param("audioSecond"));
 				} else if (path.endsWith("Photo")) {
 					byte[] a = r.files.get("request");
 					if (a == null) return fail("No photo");
@@ -916,12 +916,12 @@ public class BackendServer {
 					for (String k : new String[]{"thumbnailUrl", "thumbnailUrlM", "imageUrl"}) img.put(k, url);
 					send(me, t, "10", "", "chatImage", img);
 				} else {
-					String text = r.p("content");
+					String text = r.param("content");
 					if (r.has("qaAnswerId")) // the chosen answer of a QA message is sent as one's reply
-						for (M m : conv(me, t).msgs)
-							if (m.j.getJSONObject("qaQuestion") != null)
-								for (Object a : m.j.getJSONObject("qaQuestion").getJSONArray("listQaAnswer"))
-									if (r.p("qaAnswerId").equals(((JSONObject) a).getString("id"))) text = ((JSONObject) a).getString("content");
+						for (Message m : conv(me, t).msgs)
+							if (m.info.getJSONObject("qaQuestion") != null)
+								for (Object a : m.info.getJSONObject("qaQuestion").getJSONArray("listQaAnswer"))
+									if (r.param("qaAnswerId").equals(((JSONObject) a).getString("id"))) text = ((JSONObject) a).getString("content");
 					if (text == null || text.trim().isEmpty()) return fail("Empty message");
 					send(me, t, "4", text, null, null);
 				}
@@ -929,15 +929,15 @@ public class BackendServer {
 			}
 			case "msg/updateAudioMsgStatus":
 				for (Conv c : convs.values())
-					for (M m : c.msgs)
-						if (m.j.getString("id").equals(r.p("msgId")) && m.to.equals(me.id)) {
+					for (Message m : c.msgs)
+						if (m.info.getString("id").equals(r.param("msgId")) && m.to.equals(me.id)) {
 							m.heard = m.read = true;
 							return res;
 						}
 				return res("-1"); // never "0": the app asks again at once on "0"
 			case "msg/deleteMsg":
-				for (String id : String.valueOf(r.p("remoteUserIds")).split(",")) {
-					U p = users.get(id.trim());
+				for (String id : String.valueOf(r.param("remoteUserIds")).split(",")) {
+					User p = users.get(id.trim());
 					if (p == null) continue;
 					Conv c = conv(me, p);
 					c.cleared.put(me.id, nextId - 1);
@@ -946,64 +946,64 @@ public class BackendServer {
 				}
 				return res;
 			case "msg/answerQuestionTag": {
-				U p = users.get(r.p("remoteId"));
+				User p = users.get(r.param("remoteId"));
 				if (p == null || !r.has("answerContent")) return fail("No answer");
 				if (blocked(me, p)) return fail("You can't write to this user");
 				JSONObject answer = new JSONObject(), qa = new JSONObject();
 				answer.put("id", id());
-				answer.put("content", r.p("answerContent"));
+				answer.put("content", r.param("answerContent"));
 				qa.put("id", id());
-				qa.put("content", r.p("questionContent"));
-				qa.put("strategyType", r.p("questionType"));
+				qa.put("content", r.param("questionContent"));
+				qa.put("strategyType", r.param("questionType"));
 				qa.put("listQaAnswer", Collections.singletonList(answer));
-				send(me, p, "8", r.p("questionContent"), "qaQuestion", qa);
+				send(me, p, "8", r.param("questionContent"), "qaQuestion", qa);
 				return res;
 			}
 		}
 		return fail("Unknown call " + path);
 	}
 
-	static U partner(Conv c, U me) {
-		return me.id.equals(c.a) ? users.get(c.b) : me.id.equals(c.b) ? users.get(c.a) : null;
+	static User partner(Conv c, User me) {
+		return me.id.equals(c.userA) ? users.get(c.userB) : me.id.equals(c.userB) ? users.get(c.userA) : null;
 	}
 
-	static JSONObject chatMsg(Conv c, List<M> v, U me) {
+	static JSONObject chatMsg(Conv c, List<Message> v, User me) {
 		JSONObject chat = new JSONObject();
 		int unread = 0;
-		for (M m : v) if (m.to.equals(me.id) && !m.read) unread++;
+		for (Message m : v) if (m.to.equals(me.id) && !m.read) unread++;
 		chat.put("id", (long) c.id);
 		chat.put("unreadCount", unread);
 		if (!v.isEmpty()) {
-			M last = v.get(v.size() - 1);
+			Message last = v.get(v.size() - 1);
 			chat.put("lastContent", preview(last));
-			chat.put("addTimeMills", last.j.getLongValue("createDateMills"));
-			chat.put("lastTime", last.j.getString("createDate"));
-			chat.put("addTime", last.j.getString("createDate"));
+			chat.put("addTimeMills", last.info.getLongValue("createDateMills"));
+			chat.put("lastTime", last.info.getString("createDate"));
+			chat.put("addTime", last.info.getString("createDate"));
 		}
 		return chat;
 	}
 
-	static JSONObject registered(JSONObject res, U u, String token, boolean known) {
+	static JSONObject registered(JSONObject res, User u, String token, boolean known) {
 		res.put("token", token);
-		res.put("userPandora", u.j);
-		res.put("userName", u.j.getString("account"));
-		res.put("password", u.j.getString("password"));
+		res.put("userPandora", u.info);
+		res.put("userName", u.info.getString("account"));
+		res.put("password", u.info.getString("password"));
 		res.put("isRegisted", known ? "1" : "0");
 		res.put("type", known ? "login" : "register");
 		return res;
 	}
 
 	/** Profile fields as uploadMyInfoEnglish sends them (codes; pipe-joined where several). */
-	static void profile(U u, Req r) {
-		for (String k : "income occupation education maritalStatus".split(" ")) if (r.has(k)) u.b.put(k, num(r.p(k)));
-		for (String k : "weight haveKids smoke drink faith exerciseHabits occupation".split(" ")) if (r.has(k)) u.j.put(k, num(r.p(k)));
-		for (String k : "nickName monologue spokenLanguage".split(" ")) if (r.has(k)) u.b.put(k, r.p(k));
-		for (String k : "ethnicity sports pets listHobby".split(" ")) if (r.has(k)) u.j.put(k, r.p(k));
-		if (r.has("height")) u.b.put("heightCm", String.valueOf(num(r.p("height"))));
-		if (r.has("childStatus")) u.j.put("wantsKids", num(r.p("childStatus")));
-		if (r.has("birthday")) birthday(u, r.p("birthday"));
-		JSONObject area = r.has("area") ? JSON.parseObject(r.p("area")).getJSONObject("area") : null;
-		if (area != null) u.b.put("area", area);
+	static void profile(User u, Req r) {
+		for (String k : "income occupation education maritalStatus".split(" ")) if (r.has(k)) u.base.put(k, num(r.param(k)));
+		for (String k : "weight haveKids smoke drink faith exerciseHabits occupation".split(" ")) if (r.has(k)) u.info.put(k, num(r.param(k)));
+		for (String k : "nickName monologue spokenLanguage".split(" ")) if (r.has(k)) u.base.put(k, r.param(k));
+		for (String k : "ethnicity sports pets listHobby".split(" ")) if (r.has(k)) u.info.put(k, r.param(k));
+		if (r.has("height")) u.base.put("heightCm", String.valueOf(num(r.param("height"))));
+		if (r.has("childStatus")) u.info.put("wantsKids", num(r.param("childStatus")));
+		if (r.has("birthday")) birthday(u, r.param("birthday"));
+		JSONObject area = r.has("area") ? JSON.parseObject(r.param("area")).getJSONObject("area") : null;
+		if (area != null) u.base.put("area", area);
 		locale(u, pi(r));
 	}
 
@@ -1011,7 +1011,7 @@ public class BackendServer {
 		JSONObject o = new JSONObject();
 		o.put("kind", kind);
 		o.put("pid", pid(r));
-		for (String k : keys) o.put(k, r.p(k));
+		for (String k : keys) o.put(k, r.param(k));
 		records.add(o);
 		return o;
 	}
@@ -1024,7 +1024,7 @@ public class BackendServer {
 		}
 	}
 
-	static long km(U a, U b) {
+	static long km(User a, User b) {
 		double p = Math.PI / 180, h = Math.pow(Math.sin((b.lat - a.lat) * p / 2), 2)
 				+ Math.cos(a.lat * p) * Math.cos(b.lat * p) * Math.pow(Math.sin((b.lon - a.lon) * p / 2), 2);
 		return Math.round(12742 * Math.asin(Math.sqrt(h)));
@@ -1037,14 +1037,14 @@ public class BackendServer {
 			JSONObject data = JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)), out = ok();
 			for (Map.Entry<String, Object> e : data.getJSONObject("coded").entrySet()) {
 				JSONArray l = (JSONArray) e.getValue();
-				Map<String, String> map = new LinkedHashMap<>(), map2 = new LinkedHashMap<>();
+				Map<String, String> map = new LinkedHashMap<>(), codeByLabel = new LinkedHashMap<>();
 				for (int i = 0; i < l.size(); i++) {
 					map.put(String.valueOf(i + 1), l.getString(i));
-					map2.put(l.getString(i), String.valueOf(i + 1));
+					codeByLabel.put(l.getString(i), String.valueOf(i + 1));
 				}
 				out.put(e.getKey() + "List", l);
 				out.put(e.getKey() + "Map", map);
-				out.put(e.getKey() + "Map2", map2);
+				out.put(e.getKey() + "Map2", codeByLabel);
 			}
 			out.putAll(data.getJSONObject("lists"));
 			return json(out);

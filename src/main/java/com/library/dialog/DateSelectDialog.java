@@ -27,17 +27,17 @@ public class DateSelectDialog extends ThreeWheelDialog {
 
     public static DateSelectDialog newInstance(String title, String positiveText, String negativeText,
                                                boolean cancelable, String birthday, Listener listener) {
-        DateSelectDialog dateTimePicker = new DateSelectDialog();
-        dateTimePicker.listener = listener;
-        dateTimePicker.setArguments(createArguments(title, null, positiveText, negativeText, cancelable));
+        DateSelectDialog dialog = new DateSelectDialog();
+        dialog.listener = listener;
+        dialog.setArguments(createArguments(title, null, positiveText, negativeText, cancelable));
         // Only text with a dash is split; fewer than three parts throws on the missing index.
         if (!TextUtils.isEmpty(birthday) && birthday.contains("-")) {
-            String[] datas = birthday.split("-");
-            dateTimePicker.year = datas[0];
-            dateTimePicker.month = datas[1];
-            dateTimePicker.day = datas[2];
+            String[] parts = birthday.split("-");
+            dialog.year = parts[0];
+            dialog.month = parts[1];
+            dialog.day = parts[2];
         }
-        return dateTimePicker;
+        return dialog;
     }
 
 

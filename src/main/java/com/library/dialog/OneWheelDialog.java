@@ -81,7 +81,7 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
      * Confirm gets the selected wheel text; cancel gets only the clicked view.
      */
     public interface OneWheelCallback {
-        void onConfirm(View view, String key);
+        void onConfirm(View view, String selectedText);
         void onCancel(View view);
     }
 }

@@ -18,11 +18,9 @@ import java.util.List;
 import java.util.Map;
 
 public class CommonUtil {
-    public static AnimationDrawable createAnimationDrawable(List<Drawable> frameList, boolean isOneShot, int duration) {
+    public static AnimationDrawable createAnimationDrawable(List<Drawable> frameList, boolean isLooping, int duration) {
         AnimationDrawable animationDrawable = new AnimationDrawable();
-        // setOneShot receives the negation, so isOneShot true makes the animation loop and false
-        // plays it once.
-        animationDrawable.setOneShot(!isOneShot);
+        animationDrawable.setOneShot(!isLooping);
         if (!isEmpty(frameList)) {
             for (int i = 0; i < frameList.size(); i++) {
                 animationDrawable.addFrame(frameList.get(i), duration);
@@ -32,7 +30,7 @@ public class CommonUtil {
     }
 
     public static String readAssetFile(Context context, String assetName) {
-        String str = null;
+        String content = null;
         if (!TextUtils.isEmpty(assetName)) {
             BufferedReader br = null;
             try {
@@ -43,7 +41,7 @@ public class CommonUtil {
                 while ((line = br.readLine()) != null) {
                     builder.append(line).append('\n');
                 }
-                str = builder.toString();
+                content = builder.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -57,7 +55,7 @@ public class CommonUtil {
             }
         }
 
-        return str;
+        return content;
     }
 
     /**

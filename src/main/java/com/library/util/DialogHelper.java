@@ -36,10 +36,10 @@ public class DialogHelper {
      * Same as showDoubleButtonDialog but the listener is an EditDialogListener and the dialog is
      * EditDoubleButtonDialog.
      */
-    public static void showEditDoubleButtonDialog(FragmentManager fragmentManager, String title, String message, String positiveText, String negativeText,
+    public static void showEditDoubleButtonDialog(FragmentManager fragmentManager, String title, String hint, String positiveText, String negativeText,
                                                   boolean isDialogCancelable, EditDialogListener listener) {
-        EditDoubleButtonDialog doubleButtonDialog = EditDoubleButtonDialog.newInstance(title, message, positiveText, negativeText, isDialogCancelable, listener);
-        doubleButtonDialog.show(fragmentManager, "doubleBtnDialog");
+        EditDoubleButtonDialog editDialog = EditDoubleButtonDialog.newInstance(title, hint, positiveText, negativeText, isDialogCancelable, listener);
+        editDialog.show(fragmentManager, "doubleBtnDialog");
 
     }
 
@@ -56,29 +56,29 @@ public class DialogHelper {
     /**
      * 日期选择Dialog
      */
-    public static void showDateSelectDialog(FragmentManager fragmentManager, String title, String message, String btnText,
+    public static void showDateSelectDialog(FragmentManager fragmentManager, String title, String positiveText, String negativeText,
                                             boolean isDialogCancelable, String birthday, ThreeWheelDialog.Listener listener) {
         // birthday is passed through untouched; its format is up to DateSelectDialog.
         DateSelectDialog dateSelectDialog = DateSelectDialog.newInstance(
-                title, message, btnText, isDialogCancelable, birthday, listener
+                title, positiveText, negativeText, isDialogCancelable, birthday, listener
         );
         dateSelectDialog.show(fragmentManager, "dateSelectDialog");
     }
 
     /**
-     * 单独选择年龄
+     * 单列滚轮选择Dialog
      *
      * @param datas    dialog数据
      * @param position 默认位置
      */
     public static void showSingleWheelDialog(FragmentManager fragmentManager, List<String> datas
-            , int position, String title, String message, String btnText, boolean isDialogCancelable, OneWheelDialog.OneWheelCallback callback) {
+            , int position, String title, String positiveText, String negativeText, boolean isDialogCancelable, OneWheelDialog.OneWheelCallback callback) {
         // position is the initially selected index into datas, passed as given without range
         // checks.
-        SingleWheelDialog ageSelectDialog = SingleWheelDialog.newInstance(datas
-                , position, title, message, btnText, isDialogCancelable, callback);
+        SingleWheelDialog singleWheelDialog = SingleWheelDialog.newInstance(datas
+                , position, title, positiveText, negativeText, isDialogCancelable, callback);
         // Each show() adds a new fragment under the same tag; calling twice shows two dialogs.
-        ageSelectDialog.show(fragmentManager, "ageSelectDialog");
+        singleWheelDialog.show(fragmentManager, "ageSelectDialog");
     }
 
 }

@@ -17,40 +17,40 @@ public class SharedPrefsUtil {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static void putInt2(Context context, String name, String key, int value) {
+    public static void putInt(Context context, String name, String key, int value) {
         if (context != null && !TextUtils.isEmpty(name)) {
             getPrefs(context, name).edit().putInt(key, value).apply();
         }
     }
 
-    public static void putBoolean2(Context context, String name, String key,
+    public static void putBoolean(Context context, String name, String key,
                                    boolean value) {
         if (context != null && !TextUtils.isEmpty(name)) {
             getPrefs(context, name).edit().putBoolean(key, value).apply();
         }
     }
 
-    public static void putString2(Context context, String name, String key, String value) {
+    public static void putString(Context context, String name, String key, String value) {
         if (context != null && !TextUtils.isEmpty(name)) {
             getPrefs(context, name).edit().putString(key, value).apply();
         }
     }
 
-    public static int getInt2(Context context, String name, String key, int defValue) {
+    public static int getInt(Context context, String name, String key, int defValue) {
         if (context != null && !TextUtils.isEmpty(name)) {
             return getPrefs(context, name).getInt(key, defValue);
         }
         return defValue;
     }
 
-    public static String getString2(Context context, String name, String key, String defValue) {
+    public static String getString(Context context, String name, String key, String defValue) {
         if (context != null && !TextUtils.isEmpty(name)) {
             return getPrefs(context, name).getString(key, defValue);
         }
         return defValue;
     }
 
-    public static boolean getBoolean2(Context context, String name, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String name, String key, boolean defValue) {
         // Unlike the other getters, an empty name is not guarded here and is passed straight to
         // getSharedPreferences.
         if (context != null) {
@@ -59,7 +59,7 @@ public class SharedPrefsUtil {
         return defValue;
     }
 
-    public static void remove2(Context context, String name, String key) {
+    public static void remove(Context context, String name, String key) {
         // Also skips empty keys, unlike the put methods, which accept any key.
         if (context != null && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(key)) {
             getPrefs(context, name).edit().remove(key).apply();
@@ -69,7 +69,7 @@ public class SharedPrefsUtil {
     /**
      * Wipes every key in the named file, not just ones written by this class.
      */
-    public static void clear2(Context context, String name) {
+    public static void clear(Context context, String name) {
         if (context != null && !TextUtils.isEmpty(name)) {
             getPrefs(context, name).edit().clear().apply();
         }

@@ -1,6 +1,7 @@
 package com.library.util;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.library.R;
 
@@ -35,7 +36,7 @@ public class TimeUtil {
      * 按服务器时间将时间戳转换为友好显示（刚刚、几分钟前等）
      */
     public static String getFriendlyTime(Context context, long serverSysTime, long date) {
-        LogUtil.log("devlog", "TimeUtil#getLocalTime() date = " + date);
+        LogUtil.log("devlog", "TimeUtil#getFriendlyTime() date = " + date);
         
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         Date past = new Date(date);
@@ -55,16 +56,16 @@ public class TimeUtil {
             LogUtil.log("devlog", "timeDiff = " + diff);
             
             // 1分钟内
-            if (diff < (1000 * 60)) {
+            if (diff < DateUtils.MINUTE_IN_MILLIS) {
                 result = context.getString(R.string.moment_ago);
-            } else if (diff >= (1000 * 60) && diff < (1000 * 60 * 60)) {
-                int minute = (int) (diff / (1000 * 60));
+            } else if (diff >= DateUtils.MINUTE_IN_MILLIS && diff < DateUtils.HOUR_IN_MILLIS) {
+                int minute = (int) (diff / DateUtils.MINUTE_IN_MILLIS);
                 result = context.getResources().getQuantityString(R.plurals.minutes_ago, minute, minute);
-            } else if (diff >= (1000 * 60 * 60) && diff < (1000 * 60 * 60 * 24)) {
-                int hour = (int) (diff / (1000 * 60 * 60));
+            } else if (diff >= DateUtils.HOUR_IN_MILLIS && diff < DateUtils.DAY_IN_MILLIS) {
+                int hour = (int) (diff / DateUtils.HOUR_IN_MILLIS);
                 result = context.getResources().getQuantityString(R.plurals.hours_ago, hour, hour);
-            } else if (diff >= (1000 * 60 * 60 * 24) && diff < (1000 * 60 * 60 * 24 * 7)) {
-                int day = (int) (diff / (1000 * 60 * 60 * 24));
+            } else if (diff >= DateUtils.DAY_IN_MILLIS && diff < DateUtils.WEEK_IN_MILLIS) {
+                int day = (int) (diff / DateUtils.DAY_IN_MILLIS);
                 result = context.getResources().getQuantityString(R.plurals.days_ago, day, day);
             } else {
                 // Rebuilds the date as device time minus a server-based diff; equals the original

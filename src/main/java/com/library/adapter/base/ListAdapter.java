@@ -89,7 +89,7 @@ public abstract class ListAdapter<T> extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (position < getCount() && items != null) ? (T) items
+		return (position < getCount() && items != null) ? items
 				.get(position) : null;
 	}
 

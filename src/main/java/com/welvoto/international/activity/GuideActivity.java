@@ -153,10 +153,10 @@ public class GuideActivity extends BaseActivity {
 					// reset selected data
 					inFinishStage = false;
 					// 移除数据
-					SharedPrefsUtil.remove2(GuideActivity.this, "user_info", "country");
-					SharedPrefsUtil.remove2(GuideActivity.this, "user_info", "provinceName");
-					SharedPrefsUtil.remove2(GuideActivity.this, "user_info", "height");
-					SharedPrefsUtil.remove2(GuideActivity.this, "user_info", "weight");
+					SharedPrefsUtil.remove(GuideActivity.this, "user_info", "country");
+					SharedPrefsUtil.remove(GuideActivity.this, "user_info", "provinceName");
+					SharedPrefsUtil.remove(GuideActivity.this, "user_info", "height");
+					SharedPrefsUtil.remove(GuideActivity.this, "user_info", "weight");
 					// clear data
 					selectedAreas.clear();
 					selectedHeights.clear();

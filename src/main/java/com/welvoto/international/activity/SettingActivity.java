@@ -89,9 +89,9 @@ public class SettingActivity extends BaseTitleActivity {
         if (UserPrefs.isFacebookLogin()) {
             // 清除facebook用户数据
             LoginManager.getInstance().logOut();
-            SharedPrefsUtil.clear2(SettingActivity.this, "user_info");
-            SharedPrefsUtil.clear2(SettingActivity.this, "facebook_info");
-            SharedPrefsUtil.clear2(SettingActivity.this, "search_matchinfo");
+            SharedPrefsUtil.clear(SettingActivity.this, "user_info");
+            SharedPrefsUtil.clear(SettingActivity.this, "facebook_info");
+            SharedPrefsUtil.clear(SettingActivity.this, "search_matchinfo");
             UserPrefs.setRegisterState("2");
             // 删除头像
             StorageUtils.deleteFile(PhotoPaths.avatarPath);
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseTitleActivity {
             EventBus.getDefault().post(new MainActivityCloseEvent());
             CommonUtil.startActivity(this, RegisterActivity.class, true);
         } else {
-            SharedPrefsUtil.clear2(SettingActivity.this, "search_matchinfo");
+            SharedPrefsUtil.clear(SettingActivity.this, "search_matchinfo");
             StorageUtils.deleteFile(PhotoPaths.avatarPath);
             // 退出到登录界面
             EventBus.getDefault().post(new MainActivityCloseEvent());

@@ -48,7 +48,7 @@ public class FacebookPrefs {
      * its default when the key has never been written.
      */
     public static String getFacebookId() {
-        return SharedPrefsUtil.getString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_ID, "");
+        return SharedPrefsUtil.getString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_ID, "");
     }
 
     /**
@@ -56,70 +56,70 @@ public class FacebookPrefs {
      */
     public static void setFacebookId(String facebookId) {
         if (!TextUtils.isEmpty(facebookId)) {
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_ID, facebookId);
+            SharedPrefsUtil.putString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_ID, facebookId);
         }
     }
 
     public static String getGender() {
         // The gender is stored as text with "0" as its default; what each code means is decided by
         // the callers.
-        return SharedPrefsUtil.getString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_GENDER, "0");
+        return SharedPrefsUtil.getString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_GENDER, "0");
     }
 
     public static void setGender(String gender) {
         if (!TextUtils.isEmpty(gender)) {
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_GENDER, gender);
+            SharedPrefsUtil.putString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_GENDER, gender);
         }
     }
 
     public static String getNickname() {
-        return SharedPrefsUtil.getString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_NICKNAME, "");
+        return SharedPrefsUtil.getString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_NICKNAME, "");
     }
 
     public static void setNickname(String nickname) {
         if (!TextUtils.isEmpty(nickname)) {
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_NICKNAME, nickname);
+            SharedPrefsUtil.putString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_NICKNAME, nickname);
         }
     }
 
     public static String getAge() {
         // A profile that never stored an age reads as "24".
-        return SharedPrefsUtil.getString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_AGE, "24");
+        return SharedPrefsUtil.getString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_AGE, "24");
     }
 
     public static void setAge(String age) {
         if (!TextUtils.isEmpty(age)) {
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_AGE, age);
+            SharedPrefsUtil.putString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_AGE, age);
         }
     }
 
     public static String getEmail() {
-        return SharedPrefsUtil.getString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_EMAIL, "");
+        return SharedPrefsUtil.getString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_EMAIL, "");
     }
 
     public static void setEmail(String email) {
         if (!TextUtils.isEmpty(email))
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_EMAIL, email);
+            SharedPrefsUtil.putString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_EMAIL, email);
     }
 
     public static String getPicUrl() {
-        return SharedPrefsUtil.getString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_PIC, "");
+        return SharedPrefsUtil.getString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_PIC, "");
     }
 
     public static void setPicUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_PIC, url);
+            SharedPrefsUtil.putString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_PIC, url);
         }
     }
 
     public static String getFriendCount() {
         // The count is kept as a string, so callers parse it themselves.
-        return SharedPrefsUtil.getString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_FRIENDS_COUNT, "0");
+        return SharedPrefsUtil.getString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_FRIENDS_COUNT, "0");
     }
 
     public static void setFriendCount(String count) {
         if (!TextUtils.isEmpty(count)) {
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_FRIENDS_COUNT, count);
+            SharedPrefsUtil.putString(getAppContext(), SHARED_FACEBOOK, KEY_FACEBOOK_FRIENDS_COUNT, count);
         }
     }
 }

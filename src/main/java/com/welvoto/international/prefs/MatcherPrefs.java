@@ -43,26 +43,26 @@ public class MatcherPrefs {
         if (TextUtils.isEmpty(provinceName) || "".equals(provinceName)) {
             provinceName = "all";
         }
-        area.setProvinceName(SharedPrefsUtil.getString2(getAppContext(), SHARED_MATCH, KEY_LOCATION, provinceName));
+        area.setProvinceName(SharedPrefsUtil.getString(getAppContext(), SHARED_MATCH, KEY_LOCATION, provinceName));
         matcherInfo.setArea(area);
-        matcherInfo.setMinAge(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_MIN_AGE, 18));
+        matcherInfo.setMinAge(SharedPrefsUtil.getInt(getAppContext(), SHARED_MATCH, KEY_MIN_AGE, 18));
         // The default maximum age is the user's age plus 3, e.g. 27 for a user of 24. A stored age
         // that is not numeric throws NumberFormatException.
-        matcherInfo.setMaxAge(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_MAX_AGE, Integer.parseInt(UserPrefs.getAge()) + 3));
+        matcherInfo.setMaxAge(SharedPrefsUtil.getInt(getAppContext(), SHARED_MATCH, KEY_MAX_AGE, Integer.parseInt(UserPrefs.getAge()) + 3));
         // A woman searches for men and the reverse, so isGenderFemale goes in as isMale: the range
         // is centred on the other sex's height. A non-numeric result throws NumberFormatException.
         int defaultHeight = Integer.parseInt(HeightUtils.getDefaultHeight(UserPrefs.isGenderFemale(), UserPrefs.getCountry()));
         // The default range is the default height plus or minus 20 cm, e.g. 150 to 190 for a
         // default of 170.
-        matcherInfo.setMinHeightCm(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_MIN_HEIGHT, defaultHeight - 20));
-        matcherInfo.setMaxHeightCm(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_MAX_HEIGHT, defaultHeight + 20));
+        matcherInfo.setMinHeightCm(SharedPrefsUtil.getInt(getAppContext(), SHARED_MATCH, KEY_MIN_HEIGHT, defaultHeight - 20));
+        matcherInfo.setMaxHeightCm(SharedPrefsUtil.getInt(getAppContext(), SHARED_MATCH, KEY_MAX_HEIGHT, defaultHeight + 20));
         // Minus one is the default for every choice field when no value has been stored.
-        matcherInfo.setOccupation(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_OCCUPATION, -1));
-        matcherInfo.setMinimumEducation(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_EDUCATION, -1));
-        matcherInfo.setSign(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_CONSTELLATION, -1));
-        matcherInfo.setIncome(SharedPrefsUtil.getString2(getAppContext(), SHARED_MATCH, KEY_INCOME, null));
-        matcherInfo.setRelationShip(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_MARRIAGE, -1));
-        matcherInfo.setWantKids(SharedPrefsUtil.getInt2(getAppContext(), SHARED_MATCH, KEY_WANT_KIDS, -1));
+        matcherInfo.setOccupation(SharedPrefsUtil.getInt(getAppContext(), SHARED_MATCH, KEY_OCCUPATION, -1));
+        matcherInfo.setMinimumEducation(SharedPrefsUtil.getInt(getAppContext(), SHARED_MATCH, KEY_EDUCATION, -1));
+        matcherInfo.setSign(SharedPrefsUtil.getInt(getAppContext(), SHARED_MATCH, KEY_CONSTELLATION, -1));
+        matcherInfo.setIncome(SharedPrefsUtil.getString(getAppContext(), SHARED_MATCH, KEY_INCOME, null));
+        matcherInfo.setRelationShip(SharedPrefsUtil.getInt(getAppContext(), SHARED_MATCH, KEY_MARRIAGE, -1));
+        matcherInfo.setWantKids(SharedPrefsUtil.getInt(getAppContext(), SHARED_MATCH, KEY_WANT_KIDS, -1));
         return matcherInfo;
     }
 
@@ -74,19 +74,19 @@ public class MatcherPrefs {
     public static void saveMatcherInfo(MatcherInfo matcher) {
         // A null matcher saves nothing; a matcher whose area is null throws.
         if (matcher != null) {
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_MATCH, KEY_LOCATION, matcher.getArea().getProvinceName());
-            SharedPrefsUtil.putInt2(getAppContext(), SHARED_MATCH, KEY_MIN_AGE, matcher.getMinAge());
-            SharedPrefsUtil.putInt2(getAppContext(), SHARED_MATCH, KEY_MAX_AGE, matcher.getMaxAge());
-            SharedPrefsUtil.putInt2(getAppContext(), SHARED_MATCH, KEY_MIN_HEIGHT, matcher.getMinHeightCm());
-            SharedPrefsUtil.putInt2(getAppContext(), SHARED_MATCH, KEY_MAX_HEIGHT, matcher.getMaxHeightCm());
-            SharedPrefsUtil.putInt2(getAppContext(), SHARED_MATCH, KEY_OCCUPATION, matcher.getOccupation());
-            SharedPrefsUtil.putInt2(getAppContext(), SHARED_MATCH, KEY_EDUCATION, matcher.getMinimumEducation());
-            SharedPrefsUtil.putInt2(getAppContext(), SHARED_MATCH, KEY_CONSTELLATION, matcher.getSign());
+            SharedPrefsUtil.putString(getAppContext(), SHARED_MATCH, KEY_LOCATION, matcher.getArea().getProvinceName());
+            SharedPrefsUtil.putInt(getAppContext(), SHARED_MATCH, KEY_MIN_AGE, matcher.getMinAge());
+            SharedPrefsUtil.putInt(getAppContext(), SHARED_MATCH, KEY_MAX_AGE, matcher.getMaxAge());
+            SharedPrefsUtil.putInt(getAppContext(), SHARED_MATCH, KEY_MIN_HEIGHT, matcher.getMinHeightCm());
+            SharedPrefsUtil.putInt(getAppContext(), SHARED_MATCH, KEY_MAX_HEIGHT, matcher.getMaxHeightCm());
+            SharedPrefsUtil.putInt(getAppContext(), SHARED_MATCH, KEY_OCCUPATION, matcher.getOccupation());
+            SharedPrefsUtil.putInt(getAppContext(), SHARED_MATCH, KEY_EDUCATION, matcher.getMinimumEducation());
+            SharedPrefsUtil.putInt(getAppContext(), SHARED_MATCH, KEY_CONSTELLATION, matcher.getSign());
             // The income is the one choice field stored as a string, and its default is null
             // rather than -1.
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_MATCH, KEY_INCOME, matcher.getIncome());
-            SharedPrefsUtil.putInt2(getAppContext(), SHARED_MATCH, KEY_MARRIAGE, matcher.getRelationShip());
-            SharedPrefsUtil.putInt2(getAppContext(), SHARED_MATCH, KEY_WANT_KIDS, matcher.getWantKids());
+            SharedPrefsUtil.putString(getAppContext(), SHARED_MATCH, KEY_INCOME, matcher.getIncome());
+            SharedPrefsUtil.putInt(getAppContext(), SHARED_MATCH, KEY_MARRIAGE, matcher.getRelationShip());
+            SharedPrefsUtil.putInt(getAppContext(), SHARED_MATCH, KEY_WANT_KIDS, matcher.getWantKids());
         }
     }
 }

@@ -97,21 +97,21 @@ public class PlatformPrefs {
         // Every field defaults to null when its key was never written. The token and push token
         // are stored in this file but are not part of PlatformInfo.
         PlatformInfo info = new PlatformInfo();
-        info.setPid(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_PID, null));
-        info.setImsi(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_IMSI, null));
-        info.setW(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_WIDTH, null));
-        info.setH(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_HEIGHT, null));
-        info.setVersion(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_VERSION, null));
-        info.setPhonetype(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_PHONETYPE, null));
-        info.setFid(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_FID, null));
-        info.setProduct(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_PRODUCT_ID, null));
-        info.setNetType(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_NET_TYPE, null));
-        info.setMobileIP(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_MOBILE_IP, null));
-        info.setRelease(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_RELEASE, null));
-        info.setPlatform(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_PLATFORM, null));
-        info.setSystemVersion(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_SYSTEM_VERSION, null));
-        info.setLanguage(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_LANGUAGE, null));
-        info.setCountry(SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_COUNTRY, null));
+        info.setPid(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_PID, null));
+        info.setImsi(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_IMSI, null));
+        info.setW(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_WIDTH, null));
+        info.setH(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_HEIGHT, null));
+        info.setVersion(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_VERSION, null));
+        info.setPhonetype(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_PHONETYPE, null));
+        info.setFid(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_FID, null));
+        info.setProduct(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_PRODUCT_ID, null));
+        info.setNetType(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_NET_TYPE, null));
+        info.setMobileIP(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_MOBILE_IP, null));
+        info.setRelease(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_RELEASE, null));
+        info.setPlatform(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_PLATFORM, null));
+        info.setSystemVersion(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_SYSTEM_VERSION, null));
+        info.setLanguage(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_LANGUAGE, null));
+        info.setCountry(SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_COUNTRY, null));
         return info;
     }
 
@@ -158,14 +158,14 @@ public class PlatformPrefs {
      */
     private static void putValue(String key, String value) {
         if (!TextUtils.isEmpty(value))
-            SharedPrefsUtil.putString2(getAppContext(), SHARED_PLATFORM, key, value);
+            SharedPrefsUtil.putString(getAppContext(), SHARED_PLATFORM, key, value);
     }
 
     /**
      * 清空国家信息
      */
     public static void clearCountry() {
-        SharedPrefsUtil.remove2(getAppContext(), SHARED_PLATFORM, KEY_COUNTRY);
+        SharedPrefsUtil.remove(getAppContext(), SHARED_PLATFORM, KEY_COUNTRY);
     }
 
     /**
@@ -181,7 +181,7 @@ public class PlatformPrefs {
      * 清空语言信息
      */
     public static void clearLanguage() {
-        SharedPrefsUtil.remove2(getAppContext(), SHARED_PLATFORM, KEY_LANGUAGE);
+        SharedPrefsUtil.remove(getAppContext(), SHARED_PLATFORM, KEY_LANGUAGE);
     }
 
     /**
@@ -197,7 +197,7 @@ public class PlatformPrefs {
      * 清空本地fid
      */
     public static void clearFid() {
-        SharedPrefsUtil.remove2(getAppContext(), SHARED_PLATFORM, KEY_FID);
+        SharedPrefsUtil.remove(getAppContext(), SHARED_PLATFORM, KEY_FID);
     }
 
     /**
@@ -237,12 +237,12 @@ public class PlatformPrefs {
      */
     public static String getToken() {
         // Returns "" when no token has been stored.
-        return SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_TOKEN, "");
+        return SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_TOKEN, "");
     }
 
     public static String getPushToken() {
         // When no push token has been stored, "+" comes back rather than "", so an emptiness check
         // alone will not detect the missing value.
-        return SharedPrefsUtil.getString2(getAppContext(), SHARED_PLATFORM, KEY_PUSH_TOKEN, "+");
+        return SharedPrefsUtil.getString(getAppContext(), SHARED_PLATFORM, KEY_PUSH_TOKEN, "+");
     }
 }

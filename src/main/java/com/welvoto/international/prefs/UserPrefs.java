@@ -69,7 +69,7 @@ public class UserPrefs {
      * @return
      */
     public static String getWantBaby() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, WANT_BABY, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, WANT_BABY, null);
     }
 
     /**
@@ -85,7 +85,7 @@ public class UserPrefs {
      * @return
      */
     public static String getSmoke() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, SMOKE, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, SMOKE, null);
     }
 
     /**
@@ -102,7 +102,7 @@ public class UserPrefs {
      * @return
      */
     public static String getDrink() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, DRINK, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, DRINK, null);
     }
 
     /**
@@ -118,7 +118,7 @@ public class UserPrefs {
      * @return
      */
     public static String getFaith() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, FAITH, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, FAITH, null);
     }
 
     /**
@@ -135,7 +135,7 @@ public class UserPrefs {
      * @return
      */
     public static String getPets() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, PETS, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, PETS, null);
     }
 
     /**
@@ -152,7 +152,7 @@ public class UserPrefs {
      * @return
      */
     public static String getExerciseHabits() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, EXERCISE_HABITS, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, EXERCISE_HABITS, null);
     }
 
     /**
@@ -169,7 +169,7 @@ public class UserPrefs {
      * @return
      */
     public static String getSport() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, SPORT, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, SPORT, null);
     }
 
     /**
@@ -186,7 +186,7 @@ public class UserPrefs {
      * @return
      */
     public static String getInterest() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, INTEREST, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, INTEREST, null);
     }
 
     /**
@@ -210,14 +210,14 @@ public class UserPrefs {
      * @return
      */
     public static boolean isClientActivate() {
-        return SharedPrefsUtil.getBoolean2(CommonUtils.getAppContext(), USER_INFO_NAME, IS_CLIENT_ACTIVATE, false);
+        return SharedPrefsUtil.getBoolean(CommonUtils.getAppContext(), USER_INFO_NAME, IS_CLIENT_ACTIVATE, false);
     }
 
     /**
      * 设置客户端已经注册激活
      */
     public static void setClientActivate() {
-        SharedPrefsUtil.putBoolean2(CommonUtils.getAppContext(), USER_INFO_NAME, IS_CLIENT_ACTIVATE, true);
+        SharedPrefsUtil.putBoolean(CommonUtils.getAppContext(), USER_INFO_NAME, IS_CLIENT_ACTIVATE, true);
     }
 
     /**
@@ -235,7 +235,7 @@ public class UserPrefs {
      * @return
      */
     public static String getParamsInit() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, PARAMS_INIT, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, PARAMS_INIT, null);
     }
 
     /**
@@ -244,7 +244,7 @@ public class UserPrefs {
      * @return
      */
     public static String getRegisterState() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_STATE, "0");
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_STATE, "0");
     }
 
 
@@ -254,22 +254,22 @@ public class UserPrefs {
      * @return
      */
     public static Boolean getRegisterLocation() {
-        return SharedPrefsUtil.getBoolean2(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_LOCATION, false);
+        return SharedPrefsUtil.getBoolean(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_LOCATION, false);
     }
 
     /**
      * 设置注册定位成功
      */
     public static void setRegisterLocation() {
-        SharedPrefsUtil.putBoolean2(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_LOCATION, true);
+        SharedPrefsUtil.putBoolean(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_LOCATION, true);
     }
 
     public static boolean isFacebookLogin() {
-        return (SharedPrefsUtil.getInt2(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_TYPE, 0) == 1);
+        return (SharedPrefsUtil.getInt(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_TYPE, 0) == 1);
     }
 
     public static boolean isAccountLogin() {
-        return (SharedPrefsUtil.getInt2(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_TYPE, 0) == 2);
+        return (SharedPrefsUtil.getInt(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_TYPE, 0) == 2);
     }
 
     /************ Common Param **************/
@@ -278,7 +278,7 @@ public class UserPrefs {
      * set用户Bean余额
      */
     public static void setBeanCount(int count) {
-        SharedPrefsUtil.putInt2(CommonUtils.getAppContext(), USER_INFO_NAME, "beanCount", count);
+        SharedPrefsUtil.putInt(CommonUtils.getAppContext(), USER_INFO_NAME, "beanCount", count);
     }
 
     public static void saveUser(User user) {
@@ -345,7 +345,7 @@ public class UserPrefs {
         if (TextUtils.isEmpty(value) || "".equals(value)) {
             return;
         }
-        SharedPrefsUtil.putString2(CommonUtils.getAppContext(), USER_INFO_NAME, key, value);
+        SharedPrefsUtil.putString(CommonUtils.getAppContext(), USER_INFO_NAME, key, value);
     }
 
     private static final String IS_MONTHLY = "isMonthly";
@@ -355,7 +355,7 @@ public class UserPrefs {
    是否是包月用户
     */
     public static boolean isMonthly() {
-        return "1".equals(SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, IS_MONTHLY, "0"));
+        return "1".equals(SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, IS_MONTHLY, "0"));
     }
 
     private static final String IS_BEAN_USER = "isBeanUser";
@@ -365,11 +365,11 @@ public class UserPrefs {
    用户like余额
     */
     public static int getLikeCount() {
-        return SharedPrefsUtil.getInt2(CommonUtils.getAppContext(), USER_INFO_NAME, LIKE_COUNT, 0);
+        return SharedPrefsUtil.getInt(CommonUtils.getAppContext(), USER_INFO_NAME, LIKE_COUNT, 0);
     }
 
     public static void setLikeCount(int count) {
-        SharedPrefsUtil.putInt2(CommonUtils.getAppContext(), USER_INFO_NAME, LIKE_COUNT, count);
+        SharedPrefsUtil.putInt(CommonUtils.getAppContext(), USER_INFO_NAME, LIKE_COUNT, count);
     }
 
     /**
@@ -387,7 +387,7 @@ public class UserPrefs {
      * @return
      */
     public static String getUsername() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, USERNAME, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, USERNAME, null);
     }
 
     /**
@@ -396,7 +396,7 @@ public class UserPrefs {
      * @param type
      */
     public static void setRegisterType(int type) {
-        SharedPrefsUtil.putInt2(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_TYPE, type);
+        SharedPrefsUtil.putInt(CommonUtils.getAppContext(), USER_INFO_NAME, REGISTER_TYPE, type);
     }
 
     /**
@@ -414,7 +414,7 @@ public class UserPrefs {
      * @return
      */
     public static String getPassword() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, PASSWORD, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, PASSWORD, null);
     }
 
     /**
@@ -432,7 +432,7 @@ public class UserPrefs {
      * @return
      */
     public static String getUid() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, UID, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, UID, null);
     }
 
     /**
@@ -459,7 +459,7 @@ public class UserPrefs {
      * @return
      */
     public static boolean isGenderFemale() {
-        return "0".equals(SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, GENDER, "0"));
+        return "0".equals(SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, GENDER, "0"));
     }
 
     /**
@@ -468,7 +468,7 @@ public class UserPrefs {
      * @return
      */
     public static String getAge() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, AGE, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, AGE, null);
     }
 
     /**
@@ -486,7 +486,7 @@ public class UserPrefs {
      * @return
      */
     public static String getHeart() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, HEART, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, HEART, null);
     }
 
     /**
@@ -504,7 +504,7 @@ public class UserPrefs {
      * @return
      */
     public static String getNickName() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, NICK_NAME, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, NICK_NAME, null);
     }
 
     /**
@@ -522,7 +522,7 @@ public class UserPrefs {
      * @return
      */
     public static String getBirthday() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, BIRTHDAY, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, BIRTHDAY, null);
     }
 
     /**
@@ -540,7 +540,7 @@ public class UserPrefs {
      * @return
      */
     public static String getConstellation() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, CONSTELLATION, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, CONSTELLATION, null);
     }
 
     /**
@@ -558,7 +558,7 @@ public class UserPrefs {
      * @return
      */
     public static String getAvatarUrlC() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, AVATAR_URL_C, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, AVATAR_URL_C, null);
     }
 
     /**
@@ -576,7 +576,7 @@ public class UserPrefs {
      * @return
      */
     public static String getAvatarUrl() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, AVATAR_URL, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, AVATAR_URL, null);
     }
 
     /**
@@ -594,7 +594,7 @@ public class UserPrefs {
      * @return
      */
     public static String getAvatarStatus() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, AVATAR_STATUS, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, AVATAR_STATUS, null);
     }
 
     /**
@@ -612,7 +612,7 @@ public class UserPrefs {
      * @return
      */
     public static String getCountry() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, COUNTRY, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, COUNTRY, null);
     }
 
     /**
@@ -630,7 +630,7 @@ public class UserPrefs {
      * @return
      */
     public static String getLanguage() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, LANGUAGE, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, LANGUAGE, null);
     }
 
     /**
@@ -648,7 +648,7 @@ public class UserPrefs {
      * @return
      */
     public static String getProvinceName() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, PROVINCE_NAME, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, PROVINCE_NAME, null);
     }
 
     /**
@@ -666,7 +666,7 @@ public class UserPrefs {
      * @return
      */
     public static String getEthnicity() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, ETHNICITY, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, ETHNICITY, null);
     }
 
     /**
@@ -684,7 +684,7 @@ public class UserPrefs {
      * @return
      */
     public static String getSpokenLanguage() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, SPOKEN_LANGUAGE, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, SPOKEN_LANGUAGE, null);
     }
 
     /**
@@ -704,7 +704,7 @@ public class UserPrefs {
      * @return
      */
     public static String getIncome() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, INCOME, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, INCOME, null);
     }
 
     /**
@@ -722,7 +722,7 @@ public class UserPrefs {
      * @return
      */
     public static String getHeight() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, HEIGHT, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, HEIGHT, null);
     }
 
     /**
@@ -740,7 +740,7 @@ public class UserPrefs {
      * @return
      */
     public static String getWeight() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, WEIGHT, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, WEIGHT, null);
     }
 
     /**
@@ -758,7 +758,7 @@ public class UserPrefs {
      * @return
      */
     public static String getWork() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, WORK, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, WORK, null);
     }
 
     /**
@@ -776,7 +776,7 @@ public class UserPrefs {
      * @return
      */
     public static String getEducation() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, EDUCATION, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, EDUCATION, null);
     }
 
     /**
@@ -794,7 +794,7 @@ public class UserPrefs {
      * @return
      */
     public static String getMarriage() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, MARRIAGE, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, MARRIAGE, null);
     }
 
     /**
@@ -812,7 +812,7 @@ public class UserPrefs {
      * @return
      */
     public static String getHaveKids() {
-        return SharedPrefsUtil.getString2(CommonUtils.getAppContext(), USER_INFO_NAME, HAVE_KIDS, null);
+        return SharedPrefsUtil.getString(CommonUtils.getAppContext(), USER_INFO_NAME, HAVE_KIDS, null);
     }
 
     /**
