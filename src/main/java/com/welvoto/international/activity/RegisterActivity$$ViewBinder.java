@@ -17,9 +17,9 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
 {
 
     @Override
-    public Unbinder bind(Finder finder, T registeractivity, Object obj)
+    public Unbinder bind(Finder finder, T target, Object source)
     {
-        return new InnerUnbinder<>(registeractivity, finder, obj);
+        return new InnerUnbinder<>(target, finder, source);
     }
 
     protected static class InnerUnbinder<T extends RegisterActivity>
@@ -28,19 +28,19 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
 
         protected T target;
 
-        protected InnerUnbinder(T t, Finder finder, Object obj)
+        protected InnerUnbinder(T target, Finder finder, Object source)
         {
-            target = t;
-            t.mIvWelcomeA = finder.findRequiredViewAsType(obj, R.id.welcome_bg_a, "field 'mIvWelcomeA'", ImageView.class);
-            t.mIvWelcomeB = finder.findRequiredViewAsType(obj, R.id.welcome_bg_b, "field 'mIvWelcomeB'", ImageView.class);
-            t.mIvWelcomeC = finder.findRequiredViewAsType(obj, R.id.welcome_bg_c, "field 'mIvWelcomeC'", ImageView.class);
-            t.mViewPager = finder.findRequiredViewAsType(obj, R.id.login_viewpager, "field 'mViewPager'", ViewPager.class);
-            t.mLlIndicator = finder.findRequiredViewAsType(obj, R.id.login_indicator, "field 'mLlIndicator'", LinearLayout.class);
-            t.loginButton = finder.findRequiredViewAsType(obj, R.id.login_button, "field 'loginButton'", LoginButton.class);
-            t.mIvQuery = finder.findRequiredViewAsType(obj, R.id.login_query, "field 'mIvQuery'", ImageView.class);
-            t.mLlFacebookContainer = finder.findRequiredViewAsType(obj, R.id.facebook_container, "field 'mLlFacebookContainer'", LinearLayout.class);
-            t.mTvFacebookSure = finder.findRequiredViewAsType(obj, R.id.facebook_sure, "field 'mTvFacebookSure'", TextView.class);
-            t.mBtnAnotherWay = finder.findRequiredViewAsType(obj, R.id.login_another, "field 'mBtnAnotherWay'", Button.class);
+            this.target = target;
+            target.mIvWelcomeA = finder.findRequiredViewAsType(source, R.id.welcome_bg_a, "field 'mIvWelcomeA'", ImageView.class);
+            target.mIvWelcomeB = finder.findRequiredViewAsType(source, R.id.welcome_bg_b, "field 'mIvWelcomeB'", ImageView.class);
+            target.mIvWelcomeC = finder.findRequiredViewAsType(source, R.id.welcome_bg_c, "field 'mIvWelcomeC'", ImageView.class);
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.login_viewpager, "field 'mViewPager'", ViewPager.class);
+            target.mLlIndicator = finder.findRequiredViewAsType(source, R.id.login_indicator, "field 'mLlIndicator'", LinearLayout.class);
+            target.loginButton = finder.findRequiredViewAsType(source, R.id.login_button, "field 'loginButton'", LoginButton.class);
+            target.mIvQuery = finder.findRequiredViewAsType(source, R.id.login_query, "field 'mIvQuery'", ImageView.class);
+            target.mLlFacebookContainer = finder.findRequiredViewAsType(source, R.id.facebook_container, "field 'mLlFacebookContainer'", LinearLayout.class);
+            target.mTvFacebookSure = finder.findRequiredViewAsType(source, R.id.facebook_sure, "field 'mTvFacebookSure'", TextView.class);
+            target.mBtnAnotherWay = finder.findRequiredViewAsType(source, R.id.login_another, "field 'mBtnAnotherWay'", Button.class);
         }
 
         @Override
@@ -51,18 +51,18 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 throw new IllegalStateException("Bindings already cleared.");
             } else
             {
-                T registeractivity = target;
-                registeractivity.mIvWelcomeA = null;
-                registeractivity.mIvWelcomeB = null;
-                registeractivity.mIvWelcomeC = null;
-                registeractivity.mViewPager = null;
-                registeractivity.mLlIndicator = null;
-                registeractivity.loginButton = null;
-                registeractivity.mIvQuery = null;
-                registeractivity.mLlFacebookContainer = null;
-                registeractivity.mTvFacebookSure = null;
-                registeractivity.mBtnAnotherWay = null;
-                target = null;
+                T target = this.target;
+                target.mIvWelcomeA = null;
+                target.mIvWelcomeB = null;
+                target.mIvWelcomeC = null;
+                target.mViewPager = null;
+                target.mLlIndicator = null;
+                target.loginButton = null;
+                target.mIvQuery = null;
+                target.mLlFacebookContainer = null;
+                target.mTvFacebookSure = null;
+                target.mBtnAnotherWay = null;
+                this.target = null;
                 return;
             }
         }
